@@ -7,7 +7,7 @@ public final class ApiEndPoint {
      * Read once when the class initialises. Setting useTestServer afterwards leaves BASE_URL and
      * every URL built from it unchanged.
      */
-    public static final String BASE_URL = useTestServer ? "https://apitest.newsportal.example/PortalAPI/ws/" : "https://api.newsportal.example/PortalAPI/ws/";
+    public static final String BASE_URL = System.getProperty("tiin.base_url", useTestServer ? "https://apitest.newsportal.example/PortalAPI/ws/" : "https://api.newsportal.example/PortalAPI/ws/");
     public static final String GET_NEWS = BASE_URL + "news/getArticleOfCategory";
     public static final String GET_NEWS_DETAIL = BASE_URL + "news/getArticleDetail";
     public static final String GET_VIDEO = BASE_URL + "news/getListVideoHomepage";

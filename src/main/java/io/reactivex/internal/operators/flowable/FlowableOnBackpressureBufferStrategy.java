@@ -18,13 +18,12 @@ import java.util.concurrent.atomic.AtomicLong;
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
-import unnamed.UpstreamFlowable;
 
 /**
  * Requests everything from upstream and keeps up to b items for downstream. When the buffer is
  * full, d decides what to do.
  */
-public final class FlowableOnBackpressureBufferStrategy<T> extends UpstreamFlowable<T, T> {
+public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowableWithUpstream<T, T> {
 
     // buffer size
     public final long b;

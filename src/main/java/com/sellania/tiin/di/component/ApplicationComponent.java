@@ -1,0 +1,16 @@
+package com.sellania.tiin.di.component;
+
+import com.sellania.tiin.di.module.ApplicationModule;
+import com.sellania.tiin.ui.TiinApplication;
+
+import dagger.Component;
+
+import javax.inject.Singleton;
+
+@Singleton
+@Component(modules = ApplicationModule.class)
+public interface ApplicationComponent {
+
+  void inject(TiinApplication app);
+
+}
