@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.text.TextOutput;
@@ -39,10 +40,9 @@ public class VideoPlayerView extends FrameLayout {
 
     public int videoRotation;
 
-    public Player.EventListener eventListener = new Player.DefaultEventListener() {
+    public Player.EventListener eventListener = new Player.EventListener() {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            super.onPlayerStateChanged(playWhenReady, playbackState);
             // The shutter fades out only once playback is ready and wanted, and fades back in on
             // pause while ready; buffering and idle leave it as it is.
             if (playWhenReady && playbackState == Player.STATE_READY) {
@@ -126,7 +126,7 @@ public class VideoPlayerView extends FrameLayout {
             if (eventListener != null) {
                 player.removeListener(eventListener);
             }
-            Player.VideoComponent component = player.getVideoComponent();
+            ExoPlayer.VideoComponent component = player instanceof ExoPlayer ? ((ExoPlayer) player).getVideoComponent() : null;
             if (component != null) {
                 component.removeVideoListener(videoListener);
                 if (videoView instanceof TextureView) {
@@ -135,7 +135,7 @@ public class VideoPlayerView extends FrameLayout {
                     component.clearVideoSurfaceView((SurfaceView) videoView);
                 }
             }
-            Player.TextComponent textComponent = player.getTextComponent();
+            ExoPlayer.TextComponent textComponent = player instanceof ExoPlayer ? ((ExoPlayer) player).getTextComponent() : null;
             if (textComponent != null && textOutput != null) {
                 textComponent.removeTextOutput(textOutput);
             }
@@ -159,7 +159,7 @@ public class VideoPlayerView extends FrameLayout {
             if (eventListener != null) {
                 player.addListener(eventListener);
             }
-            Player.VideoComponent component = player.getVideoComponent();
+            ExoPlayer.VideoComponent component = player instanceof ExoPlayer ? ((ExoPlayer) player).getVideoComponent() : null;
             if (component != null) {
                 if (videoView instanceof TextureView) {
                     component.setVideoTextureView((TextureView) videoView);
@@ -168,7 +168,7 @@ public class VideoPlayerView extends FrameLayout {
                 }
                 component.addVideoListener(videoListener);
             }
-            Player.TextComponent textComponent = player.getTextComponent();
+            ExoPlayer.TextComponent textComponent = player instanceof ExoPlayer ? ((ExoPlayer) player).getTextComponent() : null;
             if (textComponent != null && textOutput != null) {
                 textComponent.addTextOutput(textOutput);
             }

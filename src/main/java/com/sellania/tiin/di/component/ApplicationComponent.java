@@ -1,6 +1,8 @@
 package com.sellania.tiin.di.component;
 
+import com.sellania.tiin.data.DataManager;
 import com.sellania.tiin.di.module.ApplicationModule;
+import com.sellania.tiin.service.SyncService;
 import com.sellania.tiin.ui.TiinApplication;
 
 import dagger.Component;
@@ -12,5 +14,9 @@ import javax.inject.Singleton;
 public interface ApplicationComponent {
 
   void inject(TiinApplication app);
+
+  void inject(SyncService service);
+
+  DataManager getDataManager();
 
 }

@@ -15,6 +15,8 @@ import com.sellania.tiin.di.module.ApplicationModule_ProvideApiKeyFactory;
 import com.sellania.tiin.di.module.ApplicationModule_ProvideContextFactory;
 import com.sellania.tiin.di.module.ApplicationModule_ProvideDataManagerFactory;
 import com.sellania.tiin.di.module.ApplicationModule_ProvideProtectedApiHeaderFactory;
+import com.sellania.tiin.service.SyncService;
+import com.sellania.tiin.service.SyncService_MembersInjector;
 import com.sellania.tiin.ui.TiinApplication;
 import com.sellania.tiin.ui.TiinApplication_MembersInjector;
 
@@ -42,6 +44,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   public Provider<AppDataManager> appDataManagerProvider;
   public Provider<DataManager> provideDataManagerProvider;
   public MembersInjector<TiinApplication> tiinApplicationMembersInjector;
+  public MembersInjector<SyncService> syncServiceMembersInjector;
 
   private DaggerApplicationComponent(Builder builder) {
     initialize(builder);
@@ -74,11 +77,22 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             ApplicationModule_ProvideDataManagerFactory.create(module, appDataManagerProvider));
     this.tiinApplicationMembersInjector =
         TiinApplication_MembersInjector.create(provideDataManagerProvider);
+    this.syncServiceMembersInjector = SyncService_MembersInjector.create(provideDataManagerProvider);
   }
 
   @Override
   public void inject(TiinApplication app) {
     tiinApplicationMembersInjector.injectMembers(app);
+  }
+
+  @Override
+  public void inject(SyncService service) {
+    syncServiceMembersInjector.injectMembers(service);
+  }
+
+  @Override
+  public DataManager getDataManager() {
+    return provideDataManagerProvider.get();
   }
 
   public static final class Builder {

@@ -230,7 +230,6 @@ public class MainActivity extends TiinActivity implements VideoControllerView.On
             return;
         }
         finishAffinity();
-        System.runFinalizersOnExit(true);
         System.exit(0);
     }
 

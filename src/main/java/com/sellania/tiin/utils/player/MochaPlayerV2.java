@@ -10,11 +10,10 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -101,7 +100,7 @@ public class MochaPlayerV2 implements View.OnAttachStateChangeListener {
         // The same meter feeds adaptive track selection and the data source, so track choice
         // follows measured throughput.
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
 
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
 
@@ -111,7 +110,7 @@ public class MochaPlayerV2 implements View.OnAttachStateChangeListener {
 
         dataSourceFactory = createDataSourceFactory(this.application, Util.getUserAgent(this.application, application.getString(R.string.app_name)), bandwidthMeter);
 
-        player = ExoPlayerFactory.newSimpleInstance(this.application, "", trackSelector);
+        player = new SimpleExoPlayer.Builder(this.application).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
 
         // Must run after the player is built, because createVideoView binds the player into the
         // view.
@@ -275,7 +274,7 @@ public class MochaPlayerV2 implements View.OnAttachStateChangeListener {
             case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             case C.TYPE_OTHER:
-                return new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+                return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             // Any other type value throws IllegalStateException.
             default: {
                 throw new IllegalStateException("Unsupported type: " + type);

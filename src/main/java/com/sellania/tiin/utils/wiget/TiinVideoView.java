@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.evbenex.player.VideoControllerView;
+import com.evbenex.player.VideoControllerView.OnControllerListener;
 import com.evbenex.player.VideoPlayerView;
 import com.sellania.tiin.R;
 import com.sellania.tiin.utils.event.ImageClickEvent;

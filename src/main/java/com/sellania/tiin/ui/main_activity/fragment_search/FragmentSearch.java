@@ -150,7 +150,7 @@ public class FragmentSearch extends BaseFragment implements SearchMvpView, View.
 
     @Override
     public void showList(ResponseNews mListNews) {
-        ArrayList<NewsModel> mList;
+        List<NewsModel> mList;
         if (mListNews.getListNews() == null) {
             // The error view is shown only while the stored query equals the trimmed text in the
             // box.
