@@ -8,7 +8,6 @@ import com.sellania.tiin.TestTiinApplication;
 import com.sellania.tiin.data.model.NewsItemModel;
 import com.sellania.tiin.data.model.NewsModel;
 import com.sellania.tiin.data.model.ResponseNews;
-import com.sellania.tiin.data.prefs.SharedPreferenceManager;
 import com.sellania.tiin.ui.TiinApplication;
 
 import io.reactivex.Observable;
@@ -32,7 +31,6 @@ public class AppDataManagerTest {
 
     @Before
     public void setUp() {
-        SharedPreferenceManager.instance = null;
         data = ((TiinApplication) RuntimeEnvironment.getApplication()).mDataManager;
     }
 

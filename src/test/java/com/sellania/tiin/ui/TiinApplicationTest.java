@@ -33,13 +33,11 @@ public class TiinApplicationTest {
     @Before
     public void setUp() {
         app = (TiinApplication) RuntimeEnvironment.getApplication();
-        SharedPreferenceManager.instance = null;
     }
 
     @After
     public void tearDown() {
         System.clearProperty("tiin.remote_config");
-        AppStateProvider.instance = null;
     }
 
     /** Points the remote config at a "server" whose values come from a properties file. */

@@ -1,0 +1,79 @@
+package com.sellania.tiin.ui.main_activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.sellania.tiin.AppTest;
+import com.sellania.tiin.R;
+import com.sellania.tiin.data.model.NewsModel;
+import com.sellania.tiin.ui.adapter.MainAdapter;
+import com.sellania.tiin.ui.main_activity.fragment_main.fragment_news.NewsFragment;
+
+import org.junit.Test;
+
+public class HomeTabsTest extends AppTest {
+
+    private RecyclerView page(int index) throws Exception {
+        final ViewPager pager = activity.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getCurrentItem() == index);
+        final RecyclerView list = activity.fragmentMain.getChildFragmentManager().getFragments()
+                .get(index).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> ids(list).size() >= 10);
+        return list;
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, 100000);
+        idleFor(1000);
+    }
+
+    @Test
+    public void newsTabPagesRefreshesAndScrollsBackToTop() throws Exception {
+        startMain();
+        final RecyclerView list = page(0);
+        assertEquals(10, ids(list).size());
+
+        scrollToEnd(list);
+        waitFor(() -> ids(list).size() == 20);
+
+        click(R.id.fab);
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+
+        NewsFragment news = (NewsFragment) activity.fragmentMain.getChildFragmentManager().getFragments().get(0);
+        news.onRefresh();
+        waitFor(() -> ids(list).size() == 10);
+    }
+
+    @Test
+    public void offlineShowsTheErrorPanelAndATapRetries() throws Exception {
+        network(false);
+        startMain();
+        View panel = activity.findViewById(R.id.ll_error);
+        idleFor(100);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+
+        network(true);
+        click(R.id.tv_error);
+        RecyclerView list = page(0);
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(10, ids(list).size());
+    }
+
+    @Test
+    public void videoAndPhotoTabsListTheirEndpoints() throws Exception {
+        startMain();
+        click(R.id.ll_menu_video);
+        for (NewsModel video : ((MainAdapter) page(1).getAdapter()).items) {
+            assertTrue(video.getId() == 0 || video.getLoai_bai() == 2);
+        }
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(2);
+        for (NewsModel gallery : ((MainAdapter) page(2).getAdapter()).items) {
+            assertTrue(gallery.getId() == 0 || gallery.getType() == 3);
+        }
+    }
+}
