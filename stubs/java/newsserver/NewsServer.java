@@ -1,7 +1,8 @@
 /*
  * Stand-in for the news portal's API server (the PortalAPI/ws endpoints and the AppAPI error
  * report endpoint), for local runs and tests. It serves a small invented data set loaded from
- * /newsserver/data.json on the classpath and placeholder images from /newsserver/static/.
+ * /newsserver/data.json on the classpath and placeholder images from /newsserver/static/ (and
+ * /static/clip.wav, a generated second of silence).
  * Lists are newest first, 1-based pages, always {"data":[...]}; relative image and media names in
  * the data set are answered as absolute URLs on this server.
  */
@@ -16,6 +17,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.*;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.text.Normalizer;
 import java.util.*;
@@ -268,6 +271,10 @@ public final class NewsServer {
     }
 
     private void serveStatic(HttpExchange ex, String name) throws IOException {
+        if (name.equals("clip.wav")) {
+            send(ex, 200, "audio/wav", silentWav(8000));
+            return;
+        }
         InputStream in = name.matches("[A-Za-z0-9_-][A-Za-z0-9_.-]*")
                 ? NewsServer.class.getResourceAsStream("/newsserver/static/" + name) : null;
         if (in == null) {
@@ -279,6 +286,15 @@ public final class NewsServer {
                     : name.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
             send(ex, 200, type, readAll(s));
         }
+    }
+
+    /** A one-second 8 kHz mono 16-bit WAV of silence: the one playable clip in the data set. */
+    private static byte[] silentWav(int samples) {
+        ByteBuffer b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000)
+                .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(samples * 2);
+        return b.array();
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {

@@ -32,9 +32,9 @@ public class UtilsPlayer {
 
         // A frame spanning both screen edges is also treated as fully visible.
         if (listLocation[1] >= 0 && locationDownVideo <= screen_H) {
-            percent = 100;
+            percent = height;
         } else if (listLocation[1] < 0 && locationDownVideo > screen_H) {
-            percent = 100;
+            percent = height;
 
         } else if (listLocation[1] < 0) {
             percent = locationDownVideo - (-listLocation[1]);
