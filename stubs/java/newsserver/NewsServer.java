@@ -78,7 +78,7 @@ public final class NewsServer {
         pool.shutdownNow();
     }
 
-    /** Makes the next request, whatever its path, answer this status with a plain-text body. */
+    /** Makes the next API request answer this status with a plain-text body. */
     public void failNext(int httpStatus) {
         if (httpStatus < 200 || httpStatus > 599) {
             throw new IllegalArgumentException("status must be 200..599: " + httpStatus);
@@ -114,12 +114,12 @@ public final class NewsServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            int fail = failNext.getAndSet(0);
+            String path = ex.getRequestURI().getPath();
+            int fail = path.startsWith(API) ? failNext.getAndSet(0) : 0;
             if (fail != 0) {
                 send(ex, fail, TEXT, "Simulated failure " + fail);
                 return;
             }
-            String path = ex.getRequestURI().getPath();
             Map<String, String> params = params(ex);
             Object answer = null;
             if (path.startsWith(API)) {
