@@ -15,6 +15,7 @@ import android.util.Log;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.sellania.tiin.R;
+import com.sellania.tiin.data.db.SQLNotification;
 import com.sellania.tiin.data.model.NewsModel;
 import com.sellania.tiin.data.prefs.SharedPreferenceManager;
 import com.sellania.tiin.ui.main_activity.MainActivity;
@@ -37,6 +38,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NewsModel newsModel = buildNewsModel(remoteMessage.getData());
             if (newsModel != null) {
                 showNotification(newsModel);
+                new SQLNotification(this).addNoti(newsModel);
             }
         }
         // Check if message contains a notification payload.

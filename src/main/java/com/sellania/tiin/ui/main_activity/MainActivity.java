@@ -319,8 +319,9 @@ public class MainActivity extends TiinActivity implements VideoControllerView.On
 
     /**
      * Walks the added fragments from the top down and handles the first known type: main means
-     * exit, search, menu or picture is removed, and a detail fragment also takes the video view
-     * and its stack entry with it. Other types are skipped, so the next one below is handled.
+     * exit, search, menu, picture or notifications is removed, and a detail fragment also takes
+     * the video view and its stack entry with it. Other types are skipped, so the next one below is
+     * handled.
      */
     public void goPrevTab() {
         try {
@@ -337,7 +338,7 @@ public class MainActivity extends TiinActivity implements VideoControllerView.On
                         if (fragment instanceof FragmentMain) {
                             handleBackExit();
                             break;
-                        } else if (fragment instanceof FragmentSearch || fragment instanceof FragmentNewsMenu || fragment instanceof FragmentDetailPicture) {
+                        } else if (fragment instanceof FragmentSearch || fragment instanceof FragmentNewsMenu || fragment instanceof FragmentDetailPicture || fragment instanceof FragmentNotification) {
                             onFragmentDetached(fragment);
                             break;
                         } else if (fragment instanceof MainDetailNewsFragment) {
@@ -569,6 +570,12 @@ public class MainActivity extends TiinActivity implements VideoControllerView.On
         openDrawer();
         // Pages: 0 news, 1 video, 2 pictures.
         fragmentMain.currentViewpager(0);
+    }
+
+    @OnClick(R.id.ll_menu_notification)
+    public void onClickNotification() {
+        checkOpenDrawer();
+        initFragment(8, null);
     }
 
     @OnClick(R.id.imgPicture)

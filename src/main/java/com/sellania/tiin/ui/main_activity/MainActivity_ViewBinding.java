@@ -68,6 +68,8 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   public View viewMenuVoted;
 
+  public View viewMenuNotification;
+
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
     // Binds against the window's decor view, so setContentView must already have run, or every
@@ -270,6 +272,14 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onClickVoted();
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_menu_notification, "method 'onClickNotification'");
+    viewMenuNotification = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickNotification();
+      }
+    });
   }
 
   @Override
@@ -337,5 +347,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     viewMenuApplication = null;
     viewMenuVoted.setOnClickListener(null);
     viewMenuVoted = null;
+    viewMenuNotification.setOnClickListener(null);
+    viewMenuNotification = null;
   }
 }
