@@ -201,7 +201,7 @@ public class ErrorDialog extends Dialog {
     }
 
     public final void sendErrorReport() {
-        AndroidNetworking.post("http://service.app.example:8080/AppAPI/ws/news/sendErrorInfo")
+        AndroidNetworking.post(System.getProperty("tiin.report_url", "http://service.app.example:8080/AppAPI/ws/news/sendErrorInfo"))
                 .setTag("test")
                 .setPriority(Priority.MEDIUM)
                 .build()
