@@ -17,10 +17,8 @@ public class AndroidNetworking {
     private AndroidNetworking() {
     }
 
-    public static synchronized void initialize(Context context) {
-        if (client == null) {
-            client = new OkHttpClient();
-        }
+    public static void initialize(Context context) {
+        getClient();
     }
 
     /** The shared client that requests use unless they were given their own. */

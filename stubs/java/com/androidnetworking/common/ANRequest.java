@@ -47,11 +47,11 @@ public class ANRequest {
         try (Response response = client.newCall(request).execute()) {
             String body = response.body() == null ? "" : response.body().string();
             if (!response.isSuccessful()) {
-                throw new ANError(response.code(), body, null);
+                throw new ANError("HTTP " + response.code() + ": " + body, null);
             }
             return body;
         } catch (java.io.IOException e) {
-            throw new ANError(0, e.getMessage(), e);
+            throw new ANError(e.getMessage(), e);
         }
     }
 
@@ -61,11 +61,11 @@ public class ANRequest {
         try {
             T result = new Gson().fromJson(body, type);
             if (result == null) {
-                throw new ANError(0, "empty answer", null);
+                throw new ANError("empty answer", null);
             }
             return result;
         } catch (RuntimeException e) {
-            throw new ANError(0, e.getMessage(), e);
+            throw new ANError(e.getMessage(), e);
         }
     }
 
@@ -87,7 +87,7 @@ public class ANRequest {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onError(e instanceof ANError ? (ANError) e : new ANError(0, e.getMessage(), e));
+                            listener.onError(e instanceof ANError ? (ANError) e : new ANError(e.getMessage(), e));
                         }
                     });
                 }
@@ -102,7 +102,6 @@ public class ANRequest {
         Map<String, String> bodyParameters;
         OkHttpClient client;
         Object tag;
-        Priority priority = Priority.MEDIUM;
 
         protected Builder(String url) {
             this.url = url;
@@ -113,8 +112,8 @@ public class ANRequest {
             return (T) this;
         }
 
+        /** This stand-in keeps no request queue, so the priority changes nothing. */
         public T setPriority(Priority priority) {
-            this.priority = priority;
             return (T) this;
         }
 
