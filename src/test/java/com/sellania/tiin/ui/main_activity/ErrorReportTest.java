@@ -44,6 +44,8 @@ public class ErrorReportTest extends ArticleScreen {
     @Test
     public void sendNeedsAReasonAndAContactThenClosesAndReachesTheServer() throws Exception {
         ErrorDialog dialog = openReport();
+        assertTrue(dialog.getWindow().getDecorView().getWidth() * 10
+                >= activity.getWindow().getDecorView().getWidth() * 6);
         int before = TestTiinApplication.server().reports().size();
         dialog.edtPhoneEmail.setText("0912345678");
         send(dialog, R.string.vuilongnhapthong);
