@@ -140,7 +140,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         public void onRippleEnd(RippleLayout ripple) {
             // The background is hidden again only while playing, so a paused video keeps it after
             // the gesture.
-            if (player.getPlayWhenReady()) {
+            if (player != null && player.getPlayWhenReady()) {
                 hideBackground();
             }
             if (ripple.getArcPosition() == 3) {
@@ -349,9 +349,9 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
      * Shows the controller
      */
     public void show() {
-        // Needs a player. Auto-hide is armed only while playing and not ended, so a paused or
-        // finished video keeps its controls up.
-        show(player.getPlayWhenReady() && player.getPlaybackState() != Player.STATE_ENDED);
+        // Auto-hide is armed only while playing and not ended, so a paused or finished video, or
+        // a view without a player, keeps its controls up.
+        show(player != null && player.getPlayWhenReady() && player.getPlaybackState() != Player.STATE_ENDED);
     }
 
     public void show(boolean autoHide) {
@@ -756,9 +756,9 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
 
     @Override
     public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
-        // A seek happens only when a player is set and its duration is not -1. scrubbing is
-        // cleared afterward in every case, so progress updates resume.
-        if (player != null && player.getDuration() != -1L) {
+        // A seek happens only for a scrub that was not canceled, with a player whose duration is
+        // known. scrubbing is cleared afterward in every case, so progress updates resume.
+        if (!canceled && player != null && player.getDuration() != C.TIME_UNSET) {
             if (listener != null) listener.onUserSeek();
             player.seekTo(position);
         }

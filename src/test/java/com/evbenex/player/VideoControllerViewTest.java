@@ -134,6 +134,19 @@ public class VideoControllerViewTest {
     }
 
     @Test
+    public void withoutAPlayer_aTapShowsTheController_andQuickTapsEndQuietly() {
+        controller.setPlayer(null);
+        tap(0.25f);
+        idle(300);
+        assertTrue(controller.isShowController());
+
+        tap(0.75f);
+        tap(0.75f);
+        idle(500);
+        assertTrue(controller.rippleRight.isEnabled());
+    }
+
+    @Test
     public void playPause_pausesAndResumes_andAfterTheEndStartsFromZero() {
         prepareReadyAndPaused();
         tap(0.25f);

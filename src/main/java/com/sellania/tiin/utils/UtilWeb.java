@@ -80,8 +80,7 @@ public class UtilWeb {
                 }
             }
 
-            // Only PatternSyntaxException is caught, so a captured id that isn't numeric throws to
-            // the caller.
+            // A captured id that isn't a whole number, such as "123-slug", leaves the id unset.
             if (id != null && !id.isEmpty()) {
                 item.setId(Long.parseLong(id));
             } else {
@@ -93,7 +92,7 @@ public class UtilWeb {
                 }
                 item.setId(0);
             }
-        } catch (PatternSyntaxException e) {
+        } catch (PatternSyntaxException | NumberFormatException e) {
             e.printStackTrace();
         }
         return item;

@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.util.DisplayMetrics;
@@ -128,11 +129,11 @@ public class Utils {
             if (conMgr == null) {
                 return false;
             }
-            // both network types are always queried
-            boolean hasNetwork = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-                    .isConnectedOrConnecting()
-                    | conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-                    .isConnectedOrConnecting();
+            // both network types are always queried; a device without one of them has no info
+            NetworkInfo mobile = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo wifi = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            boolean hasNetwork = (mobile != null && mobile.isConnectedOrConnecting())
+                    | (wifi != null && wifi.isConnectedOrConnecting());
             if (!hasNetwork) {
                 // A custom Snackbar duration is in milliseconds, so this shows for 2 seconds.
                 Snackbar.make(view,
@@ -221,9 +222,8 @@ public class Utils {
      */
     public static String readFileAsset(Context c, String fileName) {
         StringBuilder sb = new StringBuilder();
-        try {
-            BufferedReader in = new BufferedReader(new InputStreamReader(
-                    c.getAssets().open(fileName)));
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                c.getAssets().open(fileName)))) {
             String line;
             while ((line = in.readLine()) != null) {
                 // readLine drops line terminators, so lines are joined with no separator. After an

@@ -37,7 +37,7 @@ public class UtilsPlayer {
             percent = height;
 
         } else if (listLocation[1] < 0) {
-            percent = locationDownVideo - (-listLocation[1]);
+            percent = height - (-listLocation[1]);
         } else {
             // Height 400, top 800, screen 1000 gives 200, which is 50%. A frame entirely below the
             // screen gives a negative value.

@@ -50,12 +50,10 @@ public class UtilsPost {
                 WifiInfo wifiInfo = manager.getConnectionInfo();
                 macAddress = wifiInfo.getMacAddress();
             } else {
-                // Wi-Fi is turned on only to read the address, then turned off to restore its
-                // earlier state.
-                manager.setWifiEnabled(true);
+                // With Wi-Fi off the address can't be read yet, so what the info gives is returned
+                // uncached and a later call reads it again.
                 WifiInfo wifiInfo = manager.getConnectionInfo();
-                macAddress = wifiInfo.getMacAddress();
-                manager.setWifiEnabled(false);
+                return wifiInfo.getMacAddress();
             }
         } catch (Exception e) {
             e.printStackTrace();

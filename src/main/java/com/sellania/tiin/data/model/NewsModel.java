@@ -438,4 +438,10 @@ public class NewsModel implements Serializable {
         return false;
     }
 
+    /** By id, like equals. */
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
 }

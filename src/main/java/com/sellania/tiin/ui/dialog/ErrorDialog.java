@@ -13,6 +13,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +32,8 @@ import com.sellania.tiin.R;
 import com.sellania.tiin.utils.UtilsOpenApp;
 
 import org.json.JSONArray;
+
+import java.io.ByteArrayOutputStream;
 
 /**
  * Only one of activity or fragment is set, depending on the constructor. The picker and the
@@ -93,8 +96,9 @@ public class ErrorDialog extends Dialog {
                     case R.id.rb_4:
                         selectReason(checkedId);
                         break;
-                    // Choosing "other" leaves selectedReason unchanged.
+                    // Choosing "other" stores its label too; the typed text goes as the content.
                     case R.id.rb_other:
+                        selectReason(checkedId);
                         edtContent.setText("");
                         edtContent.setVisibility(View.VISIBLE);
                         break;
@@ -128,7 +132,7 @@ public class ErrorDialog extends Dialog {
                 // 1234. processImageFromGallery takes the resulting bitmap.
                 if (UtilsOpenApp.checkPermissionForReadExtertalStorage(getContext())) {
                     Intent intent = new Intent(Intent.ACTION_PICK,
-                            MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     if (fragment == null) {
                         activity.startActivityForResult(intent, 1234);
                     }
@@ -149,7 +153,7 @@ public class ErrorDialog extends Dialog {
             public void onClick(View view) {
                 if (UtilsOpenApp.checkPermissionForReadExtertalStorage(getContext())) {
                     Intent intent = new Intent(Intent.ACTION_PICK,
-                            MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     if (fragment == null) {
                         activity.startActivityForResult(intent, 1234);
                     }
@@ -200,8 +204,22 @@ public class ErrorDialog extends Dialog {
         selectedReason = selectRadioButton.getText().toString();
     }
 
+    /**
+     * Posts the reason, the contact, the text typed for "other" while its field shows and the
+     * attached image (JPEG in Base64, empty without one).
+     */
     public final void sendErrorReport() {
+        String image = "";
+        if (thumbView.getBackground() instanceof BitmapDrawable) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ((BitmapDrawable) thumbView.getBackground()).getBitmap().compress(Bitmap.CompressFormat.JPEG, 90, out);
+            image = Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+        }
         AndroidNetworking.post(System.getProperty("tiin.report_url", "http://service.app.example:8080/AppAPI/ws/news/sendErrorInfo"))
+                .addBodyParameter("reason", selectedReason)
+                .addBodyParameter("contact", edtPhoneEmail.getText().toString())
+                .addBodyParameter("content", edtContent.getVisibility() == View.VISIBLE ? edtContent.getText().toString() : "")
+                .addBodyParameter("image", image)
                 .setTag("test")
                 .setPriority(Priority.MEDIUM)
                 .build()

@@ -41,6 +41,7 @@ public class FullPlayerDialog extends Dialog implements VideoControllerView.OnCo
     public MochaPlayerV2 player;
     @BindView(R.id.frame_video)
     public FrameLayout frameVideo;
+    public ExoPlayer.EventListener endListener;
 
     public FullPlayerDialog(@NonNull Context context) {
         super(context);
@@ -120,8 +121,9 @@ public class FullPlayerDialog extends Dialog implements VideoControllerView.OnCo
 
     @Override
     public void dismiss() {
-        // Pairs with the setSmall call in onCreate.
+        // Pairs with the setSmall and addListener calls in onCreate.
         if (player.getVideoControllerView() != null) player.getVideoControllerView().setFull();
+        player.removeListener(endListener);
         if (activity != null)
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.dismiss();
@@ -160,8 +162,9 @@ public class FullPlayerDialog extends Dialog implements VideoControllerView.OnCo
         }
         // Needs frameVideo, so it runs after the bind.
         attachVideoView();
-        // A new listener is added on every onCreate. When playback ends, the dialog closes.
-        player.addListener(new ExoPlayer.EventListener() {
+        // A new listener is added on every onCreate and removed on dismiss. When playback ends,
+        // the dialog closes.
+        endListener = new ExoPlayer.EventListener() {
             @Override
             public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
 
@@ -211,7 +214,8 @@ public class FullPlayerDialog extends Dialog implements VideoControllerView.OnCo
             public void onSeekProcessed() {
 
             }
-        });
+        };
+        player.addListener(endListener);
     }
 
     @Override

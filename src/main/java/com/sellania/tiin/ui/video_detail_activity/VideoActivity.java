@@ -123,7 +123,6 @@ public class VideoActivity extends TiinActivity implements DetailVideoMvpView, V
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_video);
         ButterKnife.bind(VideoActivity.this);
-        EventBus.getDefault().register(this);
         networkReceiver = new NetworkChangeReceiver(this, ivBack);
         Intent intent = getIntent();
         videoHolders = new ArrayList<>();
@@ -165,6 +164,7 @@ public class VideoActivity extends TiinActivity implements DetailVideoMvpView, V
 
             @Override
             public void loadMoreItems() {
+                loading = true;
                 page++;
                 presenter.getLoadMoreList(position, page, pageSize);
             }
@@ -252,6 +252,7 @@ public class VideoActivity extends TiinActivity implements DetailVideoMvpView, V
     @Override
     public void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -333,7 +334,9 @@ public class VideoActivity extends TiinActivity implements DetailVideoMvpView, V
         if (responseNews == null) {
             return;
         }
+        // An empty page means the feed has run out, so no further page is requested.
         if (responseNews.size() == 0) {
+            lastPage = true;
             return;
         }
         // The marker is removed first so new items go before it.
@@ -365,6 +368,9 @@ public class VideoActivity extends TiinActivity implements DetailVideoMvpView, V
                 }
             });
         } else {
+            // The presenter ends every load this way, with a page or without, so the next
+            // load-more can start.
+            loading = false;
             progressVideo.setVisibility(View.GONE);
         }
     }
@@ -531,7 +537,8 @@ public class VideoActivity extends TiinActivity implements DetailVideoMvpView, V
         super.onActivityResult(requestCode, resultCode, data);
         // Result of the gallery pick under request code 1234. The image path is read from the
         // MediaStore DATA column and decoded into the open error dialog. The result is ignored
-        // when data or errorDialog is null.
+        // when data or errorDialog is null; without a cursor, a path or a readable row the dialog
+        // gets a null bitmap and keeps its file row.
         if (requestCode == 1234) {
             if (resultCode == RESULT_OK) {
                 if (data != null && errorDialog != null) {
@@ -541,11 +548,19 @@ public class VideoActivity extends TiinActivity implements DetailVideoMvpView, V
                     Cursor cursor =
                             getContentResolver()
                                     .query(selectedImage, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
-
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String picturePath = cursor.getString(columnIndex);
-                    cursor.close();
+                    String picturePath = null;
+                    if (cursor != null) {
+                        try {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            if (columnIndex >= 0 && cursor.moveToFirst()) {
+                                picturePath = cursor.getString(columnIndex);
+                            }
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        } finally {
+                            cursor.close();
+                        }
+                    }
 
                     Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
                     errorDialog.processImageFromGallery(bitmap);

@@ -51,6 +51,8 @@ public class MochaPlayerV2 implements View.OnAttachStateChangeListener {
 
     @Nullable
     public WeakReference<Handler> handlerRef;
+    /** Keeps the handler that handlerRef points to from being collected. */
+    public Handler handler;
     public DataSource.Factory dataSourceFactory;
     public DataSource.Factory upstreamFactory;
 
@@ -120,7 +122,8 @@ public class MochaPlayerV2 implements View.OnAttachStateChangeListener {
 
         // new Handler() binds to the constructing thread's Looper, so construct on a Looper thread
         // such as the main thread.
-        handlerRef = new WeakReference<>(new Handler());
+        handler = new Handler();
+        handlerRef = new WeakReference<>(handler);
     }
 
     public void addListener(Player.EventListener listener) {

@@ -54,7 +54,9 @@ public class PagerEnabledSlidingPaneLayout extends SlidingPaneLayout {
                     // intercept, so the gesture stays with the child.
                     MotionEvent dummy = MotionEvent.obtain(ev);
                     dummy.setAction(MotionEvent.ACTION_CANCEL);
-                    return super.onInterceptTouchEvent(dummy);
+                    boolean intercepted = super.onInterceptTouchEvent(dummy);
+                    dummy.recycle();
+                    return intercepted;
 
                 }
 

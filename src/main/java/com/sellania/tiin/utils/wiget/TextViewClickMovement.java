@@ -61,8 +61,10 @@ public abstract class TextViewClickMovement extends LinkMovementMethod {
             linkType = LinkType.EMAIL_ADDRESS;
         }
 
-        // Return click event
-        onLinkClicked(textClicked, linkType);
+        // Return click event, once per tap: only the finger's release reports it.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            onLinkClicked(textClicked, linkType);
+        }
 
         // Consuming every event means LinkMovementMethod never runs, so ClickableSpan.onClick is
         // never called from here.

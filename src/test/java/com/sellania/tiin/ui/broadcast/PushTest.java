@@ -1,6 +1,7 @@
 package com.sellania.tiin.ui.broadcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 
@@ -119,15 +121,27 @@ public class PushTest extends AppTest {
     @Test
     public void tokenRefreshStoresTheDeviceIdAndRegistersTheDevice() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        int before = TestTiinApplication.server().devices().size();
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get().onTokenRefresh();
         assertEquals("a1b2c3", SharedPreferenceManager.getInstence().get(Common.UUID, String.class));
-        String token = FirebaseInstanceId.getInstance().getToken();
-        waitFor(() -> TestTiinApplication.server().devices().stream().anyMatch(d -> token.equals(d.get("push_id"))));
-        Map<String, String> device = TestTiinApplication.server().devices().stream()
-                .filter(d -> token.equals(d.get("push_id"))).findFirst().get();
+        waitFor(() -> TestTiinApplication.server().devices().size() == before + 1);
+        Map<String, String> device = TestTiinApplication.server().devices().get(before);
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), device.get("push_id"));
         assertEquals("a1b2c3", device.get("device_id"));
         assertEquals("0", device.get("device_type"));
         assertEquals("0", device.get("msisdn"));
         assertEquals(SharedPreferenceManager.getInstence().get(Common.KEY_GETMAC, String.class), device.get("wifi_mac"));
+    }
+
+    /** With Wi-Fi off no address can be read, so none is kept and Wi-Fi stays off. */
+    @Test
+    public void tokenRefreshWithWifiOffRegistersWithoutKeepingAnAddress() throws Exception {
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(false);
+        int before = TestTiinApplication.server().devices().size();
+        Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get().onTokenRefresh();
+        waitFor(() -> TestTiinApplication.server().devices().size() == before + 1);
+        assertEquals("", SharedPreferenceManager.getInstence().get(Common.KEY_GETMAC, String.class));
+        assertFalse(wifi.isWifiEnabled());
     }
 }

@@ -9,8 +9,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Base64;
 import android.view.View;
 
 import com.sellania.tiin.R;
@@ -20,6 +23,7 @@ import com.sellania.tiin.ui.main_activity.fragment_detail_news_v2.ChildDetailsNe
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.fakes.BaseCursor;
@@ -56,10 +60,17 @@ public class ErrorReportTest extends ArticleScreen {
         send(dialog, R.string.vuilongnhapthong);
         assertTrue(dialog.isShowing());
 
+        tap(dialog.findViewById(R.id.rb_other));
+        dialog.edtContent.setText("Sai ngày đăng");
         dialog.edtPhoneEmail.setText("ban@example.com");
         send(dialog, R.string.camonfeedback);
         assertFalse(dialog.isShowing());
         waitFor(() -> TestTiinApplication.server().reports().size() == before + 1);
+        Map<String, String> report = TestTiinApplication.server().reports().get(before);
+        assertEquals("Khác", report.get("reason"));
+        assertEquals("ban@example.com", report.get("contact"));
+        assertEquals("Sai ngày đăng", report.get("content"));
+        assertEquals("", report.get("image"));
     }
 
     @Test
@@ -69,6 +80,17 @@ public class ErrorReportTest extends ArticleScreen {
         tap(dialog.fileLayout);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri withoutPath = Uri.parse("content://com.sellania.tiin.test.gallery/images/6");
+        shadowOf(activity.getContentResolver()).setCursor(withoutPath, new BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public int getColumnIndex(String column) { return -1; }
+            @Override public void close() { }
+        });
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(withoutPath));
+        assertTrue(dialog.isShowing());
+        tap(dialog.fileLayout);
+        pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
 
         final File shot = new File(activity.getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(shot)) {
@@ -87,5 +109,13 @@ public class ErrorReportTest extends ArticleScreen {
         assertEquals(View.GONE, dialog.fileLayout.getVisibility());
         assertEquals(View.VISIBLE, dialog.thumbView.getVisibility());
         assertEquals(8, ((BitmapDrawable) dialog.thumbView.getBackground()).getBitmap().getWidth());
+
+        int before = TestTiinApplication.server().reports().size();
+        tap(dialog.findViewById(R.id.rb_1));
+        dialog.edtPhoneEmail.setText("0912345678");
+        send(dialog, R.string.camonfeedback);
+        waitFor(() -> TestTiinApplication.server().reports().size() == before + 1);
+        byte[] image = Base64.decode(TestTiinApplication.server().reports().get(before).get("image"), Base64.DEFAULT);
+        assertEquals(8, BitmapFactory.decodeByteArray(image, 0, image.length).getWidth());
     }
 }

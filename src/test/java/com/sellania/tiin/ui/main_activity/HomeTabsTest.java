@@ -2,7 +2,10 @@ package com.sellania.tiin.ui.main_activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +18,7 @@ import com.sellania.tiin.ui.adapter.MainAdapter;
 import com.sellania.tiin.ui.main_activity.fragment_main.fragment_news.NewsFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class HomeTabsTest extends AppTest {
 
@@ -62,6 +66,16 @@ public class HomeTabsTest extends AppTest {
         RecyclerView list = page(0);
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals(10, ids(list).size());
+    }
+
+    @Test
+    public void aDeviceWithOnlyWifiLoadsTheFeed() throws Exception {
+        network(true);
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        startMain();
+        assertEquals(10, ids(page(0)).size());
     }
 
     @Test

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The video screen against the local news server, whose video 2012 is the one playable clip. */
@@ -139,13 +143,36 @@ public class VideoActivityTest extends AppTest {
         assertPlays(1);
     }
 
+    /** A top row still mostly on screen keeps playing over a row half shown at the bottom. */
+    @Test
+    @Config(qualifiers = "h300dp")
+    public void aRowPartlyAboveTheTopKeepsPlayingWhileMostOfItShows() throws Exception {
+        open(2001);
+        video.recyclerVideo.scrollBy(0, 50);
+        idleFor(400);
+        assertPlays(0);
+    }
+
+    /** Scrolling back to the end again repeats no pending request and none after the feed ends. */
+    private void scrollToTheEndAgain() {
+        video.recyclerVideo.scrollBy(0, -10);
+        video.recyclerVideo.scrollBy(0, 100000);
+    }
+
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         open(2001);
         video.recyclerVideo.scrollBy(0, 100000);
+        scrollToTheEndAgain();
+        assertEquals(2, video.page);
         waitFor(() -> video.items.size() == 13);
         assertEquals(2012, ((NewsModel) video.items.get(11)).getId());
         assertEquals("SPACE_BOTTOM", video.items.get(12));
+
+        scrollToTheEndAgain();
+        waitFor(() -> video.lastPage);
+        scrollToTheEndAgain();
+        assertEquals(3, video.page);
     }
 
     @Test
@@ -167,15 +194,26 @@ public class VideoActivityTest extends AppTest {
         assertPlays(0);
     }
 
+    /** Also after the screen was left and came back; a gallery that gives no cursor is no crash. */
     @Test
     public void theReportIconOpensTheErrorDialog() throws Exception {
         open(2001);
+        screen.pause().stop();
+        screen.restart().resume();
         tap(view());
         idleFor(300);
         tap(view().getIvReport());
         idleFor(100);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ErrorDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ErrorDialog dialog = (ErrorDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        shadowOf(video.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        dialog.fileLayout.performClick();
+        Intent pick = shadowOf(video).getNextStartedActivityForResult().intent;
+        shadowOf(video).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.sellania.tiin.test.gallery/images/8")));
+        assertTrue(dialog.isShowing());
     }
 
     @Test

@@ -9,10 +9,13 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.util.MimeTypes;
 import com.sellania.tiin.ui.TiinApplication;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MochaPlayerV2Test {
@@ -40,6 +43,16 @@ public class MochaPlayerV2Test {
         assertNull(preparedMimeType(BASE + "clip.mp4"));
         assertEquals(MimeTypes.APPLICATION_M3U8, preparedMimeType(BASE + "live/index.m3u8"));
         assertEquals(MimeTypes.APPLICATION_MPD, preparedMimeType(BASE + "vod/manifest.mpd"));
+    }
+
+    @Test
+    public void aDetachedViewReleasesThePlayerAfter15SecondsEvenAfterAGarbageCollection() {
+        System.gc();
+        mocha.onViewDetachedFromWindow(mocha.getTiinVideoView());
+        ShadowLooper.idleMainLooper(14999, TimeUnit.MILLISECONDS);
+        assertFalse(mocha.isRelease());
+        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+        assertTrue(mocha.isRelease());
     }
 
     @Test

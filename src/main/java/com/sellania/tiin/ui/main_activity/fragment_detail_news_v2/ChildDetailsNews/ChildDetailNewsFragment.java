@@ -103,13 +103,19 @@ public class ChildDetailNewsFragment extends BaseFragment implements ChildDetail
                     if (selectedImageUri != null) {
                         cursor = getBaseActivity().getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
                     }
-                    // Without a uri or a cursor the path stays empty, and whatever decodeFile
-                    // returns still goes to the dialog.
+                    // Without a uri, a cursor, the path column or a readable row the path stays
+                    // empty, and whatever decodeFile returns still goes to the dialog.
                     if (cursor != null) {
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        selectedImagePath = cursor.getString(columnIndex);
-                        cursor.close();
+                        try {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            if (columnIndex >= 0 && cursor.moveToFirst()) {
+                                selectedImagePath = cursor.getString(columnIndex);
+                            }
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        } finally {
+                            cursor.close();
+                        }
                     }
                     Bitmap bitmap = BitmapFactory.decodeFile(selectedImagePath);
                     errorDialog.processImageFromGallery(bitmap);
