@@ -2,10 +2,11 @@
 package com.rx2androidnetworking;
 
 import com.androidnetworking.common.ANRequest;
-
-import java.util.concurrent.Callable;
+import com.androidnetworking.error.ANError;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 public class Rx2ANRequest extends ANRequest {
 
@@ -15,13 +16,19 @@ public class Rx2ANRequest extends ANRequest {
 
     /**
      * Runs the request on the thread that subscribes, then emits the parsed answer, or fails
-     * with an ANError on an HTTP error or a body that does not parse.
+     * with an ANError on an HTTP error or a body that does not parse. A subscriber that has
+     * already been disposed, which interrupts the request, is sent no error.
      */
     public <T> Observable<T> getObjectObservable(final Class<T> type) {
-        return Observable.fromCallable(new Callable<T>() {
+        return Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public T call() throws Exception {
-                return executeForObject(type);
+            public void subscribe(ObservableEmitter<T> emitter) {
+                try {
+                    emitter.onNext(executeForObject(type));
+                    emitter.onComplete();
+                } catch (ANError e) {
+                    emitter.tryOnError(e);
+                }
             }
         });
     }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Runs the app as its launcher starts it, under Robolectric, against the local news server. */
@@ -31,9 +32,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public abstract class AppTest {
 
     protected MainActivity activity;
+    protected ActivityController<MainActivity> main;
 
     protected MainActivity startMain() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
         return activity;
     }
 

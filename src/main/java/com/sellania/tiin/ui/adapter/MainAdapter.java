@@ -129,13 +129,13 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ImageManager.showImageNormalV2(context, model.getImage(), newsHolderVertical.thumbnail);
         // setSetCallBackClickItem must be called before any click, since callBackClickItem is used
         // without a null check.
-        newsHolderVertical.container.setOnClickListener(v -> callBackClickItem.onClick((int) model.getId(),position));
+        newsHolderVertical.container.setOnClickListener(v -> callBackClickItem.onClick((int) model.getId(), holder.getLayoutPosition()));
         break;
       case 1:
         NewsHolderHozirontal newsHolderHozirontal = (NewsHolderHozirontal) holder;
         newsHolderHozirontal.title.setText(model.getTitle());
         ImageManager.showImageNormalV2(context, model.getImage(), newsHolderHozirontal.thumbnail);
-        newsHolderHozirontal.container.setOnClickListener(v -> callBackClickItem.onClick((int) model.getId(),position));
+        newsHolderHozirontal.container.setOnClickListener(v -> callBackClickItem.onClick((int) model.getId(), holder.getLayoutPosition()));
         break;
       case 2:
         LoadNewsHolder loadNewsHolder = (LoadNewsHolder) holder;

@@ -122,8 +122,16 @@ public class MainActivity extends TiinActivity implements VideoControllerView.On
         getActivityComponent().inject(this);
 
         // The main fragment is added before anything else, so it sits at the bottom and goPrevTab
-        // finds it last.
-        initFragment(1, null);
+        // finds it last. A recreated activity gets its fragments back from the manager instead,
+        // and takes up the main one and the detail stack again in the order they were added.
+        if (savedInstanceState == null) {
+            initFragment(1, null);
+        } else {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof FragmentMain) fragmentMain = (FragmentMain) fragment;
+                if (fragment instanceof MainDetailNewsFragment) pushDetailNews((MainDetailNewsFragment) fragment);
+            }
+        }
         runtimeEnableAutoInit();
         initNotificationSwitch();
         setupVideoPlayer();
@@ -817,6 +825,11 @@ public class MainActivity extends TiinActivity implements VideoControllerView.On
         if (intScreen != null && videoStage != null && intScreen.equals(videoStage)) {
             return;
         }
+        // The mini player takes the video only while playback is requested and has not ended;
+        // otherwise nothing changes and the video stays where it is.
+        if (screen == 0 && !(mochaPlayer.getPlayWhenReady() && mochaPlayer.getPlayer().getPlaybackState() != ExoPlayer.STATE_ENDED)) {
+            return;
+        }
 
         if (videoStage != null && videoStage.getVisibility() == View.VISIBLE) {
             videoStage.setVisibility(View.GONE);
@@ -836,13 +849,7 @@ public class MainActivity extends TiinActivity implements VideoControllerView.On
                 if (mochaPlayer == null) {
                     return;
                 }
-                // The mini player takes the video only while playback is requested and has not
-                // ended; otherwise the method returns here with videoStage unchanged.
-                if (mochaPlayer.getPlayWhenReady() && mochaPlayer.getPlayer().getPlaybackState() != ExoPlayer.STATE_ENDED) {
-                    currentVideoPos = currentPos;
-                } else {
-                    return;
-                }
+                currentVideoPos = currentPos;
                 isShowMiniVideoPlayer = true;
                 videoStage = layout_video;
                 break;

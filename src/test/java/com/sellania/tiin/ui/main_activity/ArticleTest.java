@@ -94,6 +94,20 @@ public class ArticleTest extends ArticleScreen {
     }
 
     @Test
+    public void aRecreatedScreenKeepsItsArticlesOverOneHomeAndTheBackArrowClosesAll() throws Exception {
+        openArticle();
+        tap(((NewsDetailRelatedHolder) row(8)).layout);
+        main.recreate();
+        activity = main.get();
+        idleFor(600);
+        assertEquals(1002, ((MainDetailNewsFragment) top()).newsModel.getId());
+        tap(top().getView().findViewById(R.id.iv_back));
+        assertTrue(top() instanceof FragmentMain);
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof FragmentMain).count());
+    }
+
+    @Test
     public void shareOffersTheArticleUrlWithItsTitle() throws Exception {
         openArticle();
         tap(article.getView().findViewById(R.id.iv_more));

@@ -16,6 +16,8 @@ import com.sellania.tiin.R;
 import com.sellania.tiin.data.model.NewsModel;
 import com.sellania.tiin.ui.adapter.MainAdapter;
 import com.sellania.tiin.ui.main_activity.fragment_main.fragment_news.NewsFragment;
+import com.sellania.tiin.ui.main_activity.fragment_main.fragment_picture.PictureFragment;
+import com.sellania.tiin.ui.main_activity.fragment_main.fragment_video.VideoFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -36,21 +38,43 @@ public class HomeTabsTest extends AppTest {
         idleFor(1000);
     }
 
+    /** Reaches the end, moves back a little and reaches it again before the next page is due. */
+    private static void scrollToEndTwice(RecyclerView list) {
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, -10);
+        scrollToEnd(list);
+    }
+
+    private MainAdapter adapter(RecyclerView list) {
+        return (MainAdapter) list.getAdapter();
+    }
+
     @Test
     public void newsTabPagesRefreshesAndScrollsBackToTop() throws Exception {
         startMain();
         final RecyclerView list = page(0);
         assertEquals(10, ids(list).size());
 
-        scrollToEnd(list);
-        waitFor(() -> ids(list).size() == 20);
+        scrollToEndTwice(list);
+        waitFor(() -> ids(list).size() >= 20);
+        Thread.sleep(200);
+        idleFor(10);
+        assertEquals(20, ids(list).size());
 
         click(R.id.fab);
         assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
 
+        for (int size : new int[] {30, 40, 43}) {
+            scrollToEnd(list);
+            waitFor(() -> ids(list).size() == size);
+        }
+        scrollToEnd(list);
+        waitFor(() -> adapter(list).endOfData);
         NewsFragment news = (NewsFragment) activity.fragmentMain.getChildFragmentManager().getFragments().get(0);
         news.onRefresh();
         waitFor(() -> ids(list).size() == 10);
+        scrollToEnd(list);
+        waitFor(() -> ids(list).size() == 20);
     }
 
     @Test
@@ -76,6 +100,29 @@ public class HomeTabsTest extends AppTest {
         shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         startMain();
         assertEquals(10, ids(page(0)).size());
+    }
+
+    @Test
+    public void videoAndPhotoTabsAskForOnePageAtATimeAndPageAgainAfterARefresh() throws Exception {
+        startMain();
+        click(R.id.ll_menu_video);
+        RecyclerView videos = page(1);
+        VideoFragment video = (VideoFragment) activity.fragmentMain.getChildFragmentManager().getFragments().get(1);
+        scrollToEndTwice(videos);
+        assertEquals(2, video.page);
+        waitFor(() -> ids(videos).size() == 12);
+        scrollToEnd(videos);
+        waitFor(() -> adapter(videos).endOfData);
+        video.onRefresh();
+        waitFor(() -> ids(videos).size() == 10);
+        scrollToEnd(videos);
+        waitFor(() -> ids(videos).size() == 12);
+
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(2);
+        RecyclerView photos = page(2);
+        scrollToEndTwice(photos);
+        assertEquals(2, ((PictureFragment) activity.fragmentMain.getChildFragmentManager().getFragments().get(2)).currentPage);
+        waitFor(() -> ids(photos).size() == 13);
     }
 
     @Test

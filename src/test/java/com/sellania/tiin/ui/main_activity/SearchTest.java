@@ -51,6 +51,13 @@ public class SearchTest extends AppTest {
         assertEquals("", box.getText().toString());
         assertEquals(0, results.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.progress_search).getVisibility());
+
+        box.setText("phuong");
+        click(R.id.iv_exit);
+        idleFor(600);
+        Thread.sleep(200);
+        idleFor(10);
+        assertEquals(0, results.getAdapter().getItemCount());
     }
 
     @Test

@@ -94,6 +94,12 @@ public class SideMenuTest extends AppTest {
         idleFor(100);
         View end = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
         assertEquals(View.VISIBLE, end.findViewById(R.id.tv_progress).getVisibility());
+
+        ((FragmentNewsMenu) top()).onRefresh();
+        waitFor(() -> ids(list).size() == 10);
+        list.scrollBy(0, 100000);
+        idleFor(1000);
+        waitFor(() -> ids(list).size() == 13);
     }
 
     @Test

@@ -107,6 +107,9 @@ public class FragmentNewsMenu extends BaseFragment implements NewsMenuMvpView, S
     @OnClick(R.id.tv_error)
     public void onClickError() {
         tvError.setVisibility(View.GONE);
+        // Cleared together, as in onRefresh, since the reload appends page 1.
+        newsList.clear();
+        adapter.removeAll();
         showProgress(true);
     }
 
@@ -197,7 +200,10 @@ public class FragmentNewsMenu extends BaseFragment implements NewsMenuMvpView, S
             public void loadMoreItems() {
                 // The next page loads 1 s later, and only when the network check passes.
                 // onDestroyView removes the pending runnable.
+                // Loading from the moment the load is queued, so scrolls during the delay queue no
+                // other.
                 if (Utils.checkHasNetWork(getContext(), tvError)) {
+                    loading = true;
                     handler.postDelayed(loadMoreRunnable, 1000);
                 }
             }
@@ -264,7 +270,7 @@ public class FragmentNewsMenu extends BaseFragment implements NewsMenuMvpView, S
     private Runnable loadMoreRunnable = new Runnable() {
         @Override
         public void run() {
-            // Cleared only by a non-empty result in showLoadMoreList.
+            // Cleared by a non-empty result in showLoadMoreList or by a new first page.
             loading = true;
             page++;
             // Each page holds 10 items.
@@ -347,8 +353,10 @@ public class FragmentNewsMenu extends BaseFragment implements NewsMenuMvpView, S
                 @Override
                 public void run() {
                     // Reset inside the posted runnable, so every call to showProgress(true)
-                    // restarts from page 1.
+                    // restarts from page 1 and ends a load-more left unfinished by an empty or
+                    // failed page.
                     page = 1;
+                    loading = false;
                     swipeRefreshLayout.setRefreshing(true);
                     presenter.getList(categoryId,page,10,linkHidden);
                     // The error panel is hidden before each first-page request.

@@ -278,7 +278,7 @@ public class FragmentSearch extends BaseFragment implements SearchMvpView, View.
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
-                    query = s.toString();
+                    query = s.toString().trim();
                     if (!TextUtils.isEmpty(query)) {
                         // Each change cancels the pending message and queues a new one 500 ms
                         // later. Typing "abc" quickly therefore sends one request, for "abc".
@@ -286,7 +286,9 @@ public class FragmentSearch extends BaseFragment implements SearchMvpView, View.
                         handler.sendEmptyMessageDelayed(29, 500);
                     }
                 } else {
-                    // An empty box clears the results immediately.
+                    // An empty box clears the results immediately and drops a search still
+                    // waiting to be sent.
+                    handler.removeMessages(29);
                     newsList.clear();
                     adapter.removeAll();
                 }

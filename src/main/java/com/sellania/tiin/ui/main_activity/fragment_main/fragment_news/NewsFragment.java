@@ -71,8 +71,8 @@ public class NewsFragment extends BaseFragment implements NewsMvpView, SwipeRefr
     private int page = 1;
     private MainAdapter adapter;
     /**
-     * While true, PaginationScrollListener posts no further load-more. It is cleared only in
-     * showLoadMoreList when a non-empty page arrives.
+     * While true, PaginationScrollListener posts no further load-more. It is cleared in
+     * showLoadMoreList when a non-empty page arrives and when a new first page is requested.
      */
     private boolean isLoading = false;
     private boolean isLastPage = false;
@@ -181,7 +181,10 @@ public class NewsFragment extends BaseFragment implements NewsMvpView, SwipeRefr
             @Override
             public void loadMoreItems() {
                 // No load-more is queued while offline.
+                // Loading from the moment the load is queued, so scrolls during the delay queue no
+                // other.
                 if (Utils.checkHasNetWork(getContext(), tvError)) {
+                    isLoading = true;
                     handler.postDelayed(loadMoreRunnable, 1000);
                 }
             }
@@ -298,7 +301,12 @@ public class NewsFragment extends BaseFragment implements NewsMvpView, SwipeRefr
                 @Override
                 public void run() {
                     if (Utils.checkHasNetWork(getContext(), tvError)) {
+                        // The posted runnable can run after unbind, when the views are null.
+                        if (swipeRefreshLayout == null) return;
+                        // A new first page also ends a load-more left unfinished by an empty or
+                        // failed page.
                         page = 1;
+                        isLoading = false;
                         swipeRefreshLayout.setRefreshing(true);
                         llError.setVisibility(View.GONE);
                         presenter.getList(offset, page, 10);

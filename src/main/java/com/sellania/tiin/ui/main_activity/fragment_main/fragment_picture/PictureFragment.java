@@ -162,7 +162,10 @@ public class PictureFragment extends BaseFragment implements PictureMvpView, Swi
             public void loadMoreItems() {
                 // The next page is requested one second later, and only when there is a network
                 // connection.
+                // Loading from the moment the load is queued, so scrolls during the delay queue no
+                // other.
                 if (Utils.checkHasNetWork(getContext(), tvError)) {
+                    isLoading = true;
                     handler.postDelayed(loadMoreRunnable, 1000);
                 }
 
@@ -255,15 +258,18 @@ public class PictureFragment extends BaseFragment implements PictureMvpView, Swi
                 @Override
                 public void run() {
                     if (Utils.checkHasNetWork(getContext(), tvError)) {
-                        // Every request for the spinner restarts from page 1. With no network,
-                        // only the error views are shown.
+                        // Every request for the spinner restarts from page 1 and ends a
+                        // load-more left unfinished by an empty or failed page. With no network,
+                        // only the error views are shown and the spinner stops.
                         currentPage = 1;
+                        isLoading = false;
 
                         swipeRefreshLayout.setRefreshing(true);
                         presenter.getList(currentPage, 10);
 
                         llError.setVisibility(View.GONE);
                     } else {
+                        swipeRefreshLayout.setRefreshing(false);
                         tvError.setVisibility(View.VISIBLE);
 
                         llError.setVisibility(View.VISIBLE);

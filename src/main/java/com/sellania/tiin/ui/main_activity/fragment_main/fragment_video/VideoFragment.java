@@ -187,7 +187,9 @@ public class VideoFragment extends BaseFragment implements VideoMvpView, SwipeRe
             @Override
             public void loadMoreItems() {
                 if (Utils.checkHasNetWork(getContext(), tvError)) {
-                    // Waits 1000 ms before requesting. Nothing is scheduled without a network.
+                    // Waits 1000 ms before requesting, loading from now on so scrolls during the
+                    // wait schedule no other. Nothing is scheduled without a network.
+                    loading = true;
                     handler.postDelayed(loadMoreRunnable, 1000);
                 }
 
@@ -306,7 +308,10 @@ public class VideoFragment extends BaseFragment implements VideoMvpView, SwipeRe
                 @Override
                 public void run() {
                     if (Utils.checkHasNetWork(getContext(), tvError)) {
+                        // A new first page also ends a load-more left unfinished by an empty or
+                        // failed page.
                         page = 1;
+                        loading = false;
                         swipeRefreshLayout.setRefreshing(true);
                         presenter.getList(page, 10);
                         llError.setVisibility(View.GONE);
