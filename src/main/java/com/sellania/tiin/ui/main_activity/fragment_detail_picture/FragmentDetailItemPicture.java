@@ -94,6 +94,7 @@ public class FragmentDetailItemPicture extends BaseFragment {
       bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     } else {
       bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+      actionBarVisible = false;
     }
     ivPicture.setOnClickListener(new View.OnClickListener() {
       @Override

@@ -109,6 +109,8 @@ public class FragmentDetailPicture extends BaseFragment implements DetailPicture
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    // A list that arrives later is dropped instead of reaching the unbound views.
+    presenter.onDetach();
     unbinder4.unbind();
     EventBus.getDefault().unregister(this);
   }
@@ -163,8 +165,9 @@ public class FragmentDetailPicture extends BaseFragment implements DetailPicture
     if (responseNews == null) {
       return;
     }
-    // Items are appended, so a second response adds to the list, and the adapter is rebuilt each
+    // A second response, for a recreated view, replaces the list, and the adapter is rebuilt each
     // time. An empty list shows "1/0". newsModel is non-null here because the request needs it.
+    newsList.clear();
     newsList.addAll(responseNews.getListNews());
     pageCount = newsList.size();
     tvNumber.setText("1/" + pageCount);

@@ -100,19 +100,23 @@ public class ChildDetailNewsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * Rows are added only once blocks exist, so related items always come after the block rows.
-     * The loop walks the whole accumulated relatedNews list, not only the newly passed items.
+     * The author, error and related title rows are added once, and each call adds rows only for
+     * the newly passed items; all the added rows are reported as inserted.
      */
     public void addRelated(List<NewsModel> relateds) {
         if (blocks != null) {
             if (blocks.size() != 0) {
-                itemKeys.add("author");
-                itemKeys.add("error");
-                itemKeys.add("related");
-                relatedNews.addAll(relateds);
-                for (int a = 0; a < relatedNews.size(); a++) {
-                    itemKeys.add("related" + a);
-                    notifyItemChanged(itemKeys.size() - 1);
+                int firstAdded = itemKeys.size();
+                if (!itemKeys.contains("author")) {
+                    itemKeys.add("author");
+                    itemKeys.add("error");
+                    itemKeys.add("related");
                 }
+                relatedNews.addAll(relateds);
+                for (int a = relatedNews.size() - relateds.size(); a < relatedNews.size(); a++) {
+                    itemKeys.add("related" + a);
+                }
+                notifyItemRangeInserted(firstAdded, itemKeys.size() - firstAdded);
             }
         }
     }
@@ -252,6 +256,9 @@ public class ChildDetailNewsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewHolder = new NewsDetailRelatedHolder(viewRelated);
                 break;
             default:
+                // A block of another type (-1) is bound as text, so it gets the text row.
+                View viewOther = inflater.inflate(R.layout.item_news_detail_text, parent, false);
+                viewHolder = new NewsDetailTextHolder(viewOther);
                 break;
         }
         return viewHolder;
@@ -259,11 +266,12 @@ public class ChildDetailNewsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
-        // playingPosition is set only by a video row's play click, so a match here means the
-        // holder is a NewsDetailVideoHolder. The context must be a MainActivity. When playback has
+        // playingPosition is set only by a video row's play click; rows that moved since can put
+        // another type at that position, so only a NewsDetailVideoHolder is touched. The context
+        // must be a MainActivity. When playback has
         // stopped, the overlay comes back and the stored holder is dropped. Otherwise the overlay
         // stays hidden for the reused row.
-        if (playingPosition == holder.getAdapterPosition()) {
+        if (playingPosition == holder.getAdapterPosition() && holder instanceof NewsDetailVideoHolder) {
             if (!((MainActivity) context).isPlaying) {
                 ((NewsDetailVideoHolder) holder).playButton.setVisibility(View.VISIBLE);
                 ((NewsDetailVideoHolder) holder).thumbImage.setVisibility(View.VISIBLE);
@@ -458,7 +466,8 @@ public class ChildDetailNewsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     playButton.setVisibility(View.GONE);
                     thumbImage.setVisibility(View.GONE);
                     eventListener.onClickPlayVideo(newsVideoIc, holder, position);
-                    if (currentVideoHolder != null) {
+                    // A stored holder reused for this very row keeps its overlay hidden.
+                    if (currentVideoHolder != null && currentVideoHolder != holder) {
                         currentVideoHolder.thumbImage.setVisibility(View.VISIBLE);
                         currentVideoHolder.playButton.setVisibility(View.VISIBLE);
                     }

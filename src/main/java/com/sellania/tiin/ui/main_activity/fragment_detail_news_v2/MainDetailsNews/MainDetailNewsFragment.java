@@ -155,8 +155,9 @@ public class MainDetailNewsFragment extends BaseFragment implements MainDetailNe
                     if (newsModel == null) return;
 
                     {
-                        // the opened news is already the first page
-                        if (newsModel1.getId() != newsModel.getId())
+                        // the opened news is already the first page, and a recreated view's second
+                        // load finds the other pages there too
+                        if (newsModel1.getId() != newsModel.getId() && !newsList.contains(newsModel1))
                         {
                             ChildDetailNewsFragment fragment = ChildDetailNewsFragment.newsInstance(newsModel1);
                             adapter.addFragment(fragment, "");
