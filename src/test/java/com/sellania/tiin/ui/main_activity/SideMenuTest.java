@@ -84,9 +84,15 @@ public class SideMenuTest extends AppTest {
         idleFor(600);
         final RecyclerView list = top().getView().findViewById(R.id.recycler_view);
         waitFor(() -> ids(list).size() == 10);
+        // Reaching the end again before the next page is due asks for no page after it.
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, -10);
         list.scrollBy(0, 100000);
         idleFor(1000);
         waitFor(() -> ids(list).size() == 13);
+        Thread.sleep(200);
+        idleFor(10);
+        assertFalse(((MainAdapter) list.getAdapter()).endOfData);
         list.scrollBy(0, 100000);
         idleFor(1000);
         waitFor(() -> ((MainAdapter) list.getAdapter()).endOfData);
