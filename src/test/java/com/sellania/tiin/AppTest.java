@@ -67,6 +67,25 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Gives an answer that should not come a moment to arrive, then takes what arrived. */
+    public static void letLateAnswersArrive() throws InterruptedException {
+        Thread.sleep(200);
+        idleFor(10);
+    }
+
+    /** Scrolls a list to its end and waits out the one second before a page list loads more. */
+    public static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, 100000);
+        idleFor(1000);
+    }
+
+    /** Reaches the end, moves back a little and reaches it again before the next page is due. */
+    public static void scrollToEndTwice(RecyclerView list) {
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, -10);
+        scrollToEnd(list);
+    }
+
     /** Turns the device's mobile and Wi-Fi networks off or on. */
     public static void network(boolean on) {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()

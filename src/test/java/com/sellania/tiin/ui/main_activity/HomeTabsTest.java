@@ -33,18 +33,6 @@ public class HomeTabsTest extends AppTest {
         return list;
     }
 
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollBy(0, 100000);
-        idleFor(1000);
-    }
-
-    /** Reaches the end, moves back a little and reaches it again before the next page is due. */
-    private static void scrollToEndTwice(RecyclerView list) {
-        list.scrollBy(0, 100000);
-        list.scrollBy(0, -10);
-        scrollToEnd(list);
-    }
-
     private MainAdapter adapter(RecyclerView list) {
         return (MainAdapter) list.getAdapter();
     }
@@ -57,8 +45,7 @@ public class HomeTabsTest extends AppTest {
 
         scrollToEndTwice(list);
         waitFor(() -> ids(list).size() >= 20);
-        Thread.sleep(200);
-        idleFor(10);
+        letLateAnswersArrive();
         assertEquals(20, ids(list).size());
 
         click(R.id.fab);

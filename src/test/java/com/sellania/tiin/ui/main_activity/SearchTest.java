@@ -55,8 +55,7 @@ public class SearchTest extends AppTest {
         box.setText("phuong");
         click(R.id.iv_exit);
         idleFor(600);
-        Thread.sleep(200);
-        idleFor(10);
+        letLateAnswersArrive();
         assertEquals(0, results.getAdapter().getItemCount());
     }
 

@@ -85,13 +85,9 @@ public class SideMenuTest extends AppTest {
         final RecyclerView list = top().getView().findViewById(R.id.recycler_view);
         waitFor(() -> ids(list).size() == 10);
         // Reaching the end again before the next page is due asks for no page after it.
-        list.scrollBy(0, 100000);
-        list.scrollBy(0, -10);
-        list.scrollBy(0, 100000);
-        idleFor(1000);
+        scrollToEndTwice(list);
         waitFor(() -> ids(list).size() == 13);
-        Thread.sleep(200);
-        idleFor(10);
+        letLateAnswersArrive();
         assertFalse(((MainAdapter) list.getAdapter()).endOfData);
         list.scrollBy(0, 100000);
         idleFor(1000);
@@ -103,8 +99,7 @@ public class SideMenuTest extends AppTest {
 
         ((FragmentNewsMenu) top()).onRefresh();
         waitFor(() -> ids(list).size() == 10);
-        list.scrollBy(0, 100000);
-        idleFor(1000);
+        scrollToEnd(list);
         waitFor(() -> ids(list).size() == 13);
     }
 
