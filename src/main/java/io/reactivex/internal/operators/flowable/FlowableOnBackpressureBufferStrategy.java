@@ -20,83 +20,83 @@ import org.reactivestreams.Subscription;
 
 
 /**
- * Requests everything from upstream and keeps up to b items for downstream. When the buffer is
- * full, d decides what to do.
+ * Requests everything from upstream and keeps up to bufferSize items for downstream. When the
+ * buffer is full, strategy decides what to do.
  */
 public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowableWithUpstream<T, T> {
 
     // buffer size
-    public final long b;
+    public final long bufferSize;
 
     // action run when the buffer overflows
-    public final Action c;
+    public final Action onOverflow;
 
     // what to do when the buffer is full
-    public final BackpressureOverflowStrategy d;
+    public final BackpressureOverflowStrategy strategy;
 
 
     public FlowableOnBackpressureBufferStrategy(Flowable<T> source, long bufferSize,
                                                 Action onOverflow, BackpressureOverflowStrategy strategy) {
         super(source);
-        this.b = bufferSize;
-        this.c = onOverflow;
-        this.d = strategy;
+        this.bufferSize = bufferSize;
+        this.onOverflow = onOverflow;
+        this.strategy = strategy;
     }
 
     @Override
     public void subscribeActual(Subscriber<? super T> s) {
-        source.subscribe(new b<T>(s, c, d, b));
+        source.subscribe(new OnBackpressureBufferStrategySubscriber<T>(s, onOverflow, strategy, bufferSize));
     }
 
     /**
-     * The AtomicInteger value counts drain requests so only one thread runs a() at a time.
+     * The AtomicInteger value counts drain requests so only one thread runs drain() at a time.
      */
-    public static final class b<T> extends AtomicInteger implements FlowableSubscriber<T>, Subscription {
+    public static final class OnBackpressureBufferStrategySubscriber<T> extends AtomicInteger implements FlowableSubscriber<T>, Subscription {
 
         public static final long serialVersionUID = 3240706908776709697L;
 
         // downstream subscriber
-        public final Subscriber<? super T> a;
+        public final Subscriber<? super T> downstream;
 
         // action run when the buffer overflows
-        public final Action b;
+        public final Action onOverflow;
 
         // what to do when the buffer is full
-        public final BackpressureOverflowStrategy c;
+        public final BackpressureOverflowStrategy strategy;
 
         // buffer size
-        public final long d;
+        public final long bufferSize;
 
         // buffered items
-        public final Deque<T> f;
+        public final Deque<T> deque;
 
         // outstanding downstream requests
-        public final AtomicLong e;
+        public final AtomicLong requested;
 
         // upstream subscription
-        public Subscription g;
+        public Subscription upstream;
 
         // cancelled flag
-        public volatile boolean h;
+        public volatile boolean cancelled;
 
         // done flag
-        public volatile boolean i;
+        public volatile boolean done;
         // terminal error, if any
-        public Throwable j;
+        public Throwable error;
 
-        public b(Subscriber<? super T> actual, Action onOverflow,
-                 BackpressureOverflowStrategy strategy, long bufferSize) {
+        public OnBackpressureBufferStrategySubscriber(Subscriber<? super T> actual, Action onOverflow,
+                                                       BackpressureOverflowStrategy strategy, long bufferSize) {
             super();
-            this.a = actual;
-            this.b = onOverflow;
-            this.c = strategy;
-            this.d = bufferSize;
-            this.e = new AtomicLong();
-            this.f = new ArrayDeque<T>();
+            this.downstream = actual;
+            this.onOverflow = onOverflow;
+            this.strategy = strategy;
+            this.bufferSize = bufferSize;
+            this.requested = new AtomicLong();
+            this.deque = new ArrayDeque<T>();
         }
 
         // clears the queue under its lock
-        public void a(Deque<T> q) {
+        public void clear(Deque<T> q) {
             synchronized (q) {
                 q.clear();
             }
@@ -104,49 +104,50 @@ public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowa
 
         @Override
         public void cancel() {
-            h = true;
-            g.cancel();
+            cancelled = true;
+            upstream.cancel();
 
             // If no drain is running, the queue is cleared here; otherwise the running drain sees
-            // h and clears it.
+            // cancelled and clears it.
             if (getAndIncrement() == 0) {
-                a(f);
+                clear(deque);
             }
         }
 
         @Override
         public void onComplete() {
-            i = true;
-            a();
+            done = true;
+            drain();
         }
 
         @Override
         public void onError(Throwable t) {
             // An error after termination goes to RxJavaPlugins, not downstream.
-            if (i) {
+            if (done) {
                 RxJavaPlugins.onError(t);
                 return;
             }
-            // j is written before the volatile flag i so a drain that sees i set also sees j.
-            j = t;
-            i = true;
-            a();
+            // error is written before the volatile flag done, so a drain that sees done set also
+            // sees error.
+            error = t;
+            done = true;
+            drain();
         }
 
         @Override
         public void onNext(T t) {
-            if (i) {
+            if (done) {
                 return;
             }
 
             boolean callOverflow = false;
             boolean callError = false;
-            Deque<T> q = f;
+            Deque<T> q = deque;
             synchronized (q) {
-                // Full buffer with b = 3 holding [1,2,3] and item 4: DROP_LATEST gives [1,2,4] and
+                // Full buffer with bufferSize = 3 holding [1,2,3] and item 4: DROP_LATEST gives [1,2,4] and
                 // DROP_OLDEST gives [2,3,4].
-                if (q.size() == d) {
-                    switch (c) {
+                if (q.size() == bufferSize) {
+                    switch (strategy) {
                         case DROP_LATEST:
                             q.pollLast();
                             q.offer(t);
@@ -167,14 +168,14 @@ public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowa
             }
 
             // After an overflow this call does not drain; buffered items go out on the next
-            // request or on the next onNext that reaches a().
+            // request or on the next onNext that reaches drain().
             if (callOverflow) {
-                if (b != null) {
+                if (onOverflow != null) {
                     try {
-                        b.run();
+                        onOverflow.run();
                     } catch (Throwable ex) {
                         Exceptions.throwIfFatal(ex);
-                        g.cancel();
+                        upstream.cancel();
                         onError(ex);
                     }
                 }
@@ -183,19 +184,19 @@ public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowa
             if (callError) {
                 // The new item is not buffered; the drain sends the error at once and discards
                 // buffered items.
-                g.cancel();
+                upstream.cancel();
                 onError(new MissingBackpressureException());
                 return;
             }
 
-            a();
+            drain();
         }
 
         @Override
         public void onSubscribe(Subscription s) {
-            if (SubscriptionHelper.validate(g, s)) {
-                g = s;
-                a.onSubscribe(this);
+            if (SubscriptionHelper.validate(upstream, s)) {
+                upstream = s;
+                downstream.onSubscribe(this);
                 // Downstream gets its Subscription before upstream is asked for items, so it can
                 // request or cancel first.
                 s.request(Long.MAX_VALUE);
@@ -206,36 +207,36 @@ public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowa
         public void request(long n) {
             if (SubscriptionHelper.validate(n)) {
                 // The sum is capped at Long.MAX_VALUE.
-                BackpressureHelper.add(e, n);
-                a();
+                BackpressureHelper.add(requested, n);
+                drain();
             }
         }
 
         // emits buffered items as far as requested
-        public void a() {
+        public void drain() {
             if (getAndIncrement() != 0) {
                 return;
             }
 
             int missed = 1;
 
-            Deque<T> q = f;
-            Subscriber<? super T> a = this.a;
+            Deque<T> q = deque;
+            Subscriber<? super T> a = downstream;
 
             for (;;) {
 
-                long r = this.e.get();
+                long r = requested.get();
                 long e = 0;
 
                 while (e != r) {
-                    if (h) {
-                        a(q);
+                    if (cancelled) {
+                        clear(q);
                         return;
                     }
 
                     // Done is read before polling, so an empty poll after done was seen means no
                     // items remain.
-                    boolean d = i;
+                    boolean d = done;
                     T o;
 
                     synchronized (q) {
@@ -246,9 +247,9 @@ public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowa
 
                     // An error skips remaining items; completion waits until the buffer is empty.
                     if (d) {
-                        Throwable ex = j;
+                        Throwable ex = error;
                         if (ex != null) {
-                            a(q);
+                            clear(q);
                             a.onError(ex);
                             return;
                         } else
@@ -269,11 +270,11 @@ public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowa
 
                 // Runs even with zero demand so termination is delivered without a request.
                 if (e == r) {
-                    if (h) {
-                        a(q);
+                    if (cancelled) {
+                        clear(q);
                         return;
                     }
-                    boolean d = i;
+                    boolean d = done;
                     boolean empty;
 
                     synchronized (q) {
@@ -281,9 +282,9 @@ public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowa
                     }
 
                     if (d) {
-                        Throwable ex = j;
+                        Throwable ex = error;
                         if (ex != null) {
-                            a(q);
+                            clear(q);
                             a.onError(ex);
                             return;
                         } else
@@ -295,7 +296,7 @@ public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowa
                 }
 
                 if (e != 0) {
-                    BackpressureHelper.produced(this.e, e);
+                    BackpressureHelper.produced(requested, e);
                 }
 
                 // Leaves only when no drain request arrived during this pass; otherwise it loops
