@@ -50,18 +50,18 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public Observable<ResponseNews> getListDetailVideoObservable(int id, int position, int size) {
-        return apiHelper.getListDetailVideoObservable(id, position, size);
+    public Observable<ResponseNews> getListDetailVideoObservable(int videoId, int page, int numrecords) {
+        return apiHelper.getListDetailVideoObservable(videoId, page, numrecords);
     }
 
     @Override
-    public Observable<ResponseNews> getListNewsObservable(int cIndex, int position, int size) {
-        return apiHelper.getListNewsObservable(cIndex, position, size);
+    public Observable<ResponseNews> getListNewsObservable(int categoryId, int page, int numrecords) {
+        return apiHelper.getListNewsObservable(categoryId, page, numrecords);
     }
 
     @Override
-    public Observable<ResponseNews> getListPictureObservable(int position, int size) {
-        return apiHelper.getListPictureObservable(position, size);
+    public Observable<ResponseNews> getListPictureObservable(int page, int numrecords) {
+        return apiHelper.getListPictureObservable(page, numrecords);
     }
 
     @Override
@@ -70,8 +70,8 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public Observable<ResponseNews> getListVideoObservable(int position, int size) {
-        return apiHelper.getListVideoObservable(position, size);
+    public Observable<ResponseNews> getListVideoObservable(int page, int numrecords) {
+        return apiHelper.getListVideoObservable(page, numrecords);
     }
 
     @Override
@@ -85,17 +85,17 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public Observable<ResponseNews> getSearchObservable(int position, int size, String txtSeach) {
-        return apiHelper.getSearchObservable(position, size, txtSeach);
+    public Observable<ResponseNews> getSearchObservable(int page, int numrecords, String keywords) {
+        return apiHelper.getSearchObservable(page, numrecords, keywords);
     }
 
     /**
-     * This overload takes an extra id before position and size, and is a separate endpoint from
-     * the three-argument one.
+     * This overload takes cmd after page and numrecords, and cmd picks the endpoint, unlike the
+     * three-argument one.
      */
     @Override
-    public Observable<ResponseNews> getListNewsObservable(int cIndex,int id, int position, int size) {
-        return apiHelper.getListNewsObservable(cIndex,id, position, size);
+    public Observable<ResponseNews> getListNewsObservable(int id, int page, int numrecords, int cmd) {
+        return apiHelper.getListNewsObservable(id, page, numrecords, cmd);
     }
 
 }

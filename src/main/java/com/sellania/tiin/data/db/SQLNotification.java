@@ -25,9 +25,9 @@ public class SQLNotification extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // getAllNoti reads columns by index 0 to 10 in exactly this order, so adding or reordering
         // columns means updating those indexes.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE notificaiton(id INTEGER PRIMARY KEY," +
+        String createTable = "CREATE TABLE notificaiton(id INTEGER PRIMARY KEY," +
                 "title TEXT," + "body TEXT,chude TEXT,pid TEXT,cid TEXT,type TEXT,link TEXT,image TEXT,time TEXT,typeapp TEXT" + ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(createTable);
     }
 
     public void addNoti(NewsModel noti) {

@@ -67,20 +67,20 @@ public class SharedPreferenceManager {
      * A null value matches no branch and is stored as the JSON text "null". apply() updates memory
      * at once and writes to disk later.
      */
-    public <T> void put(String key, T type) {
+    public <T> void put(String key, T value) {
         SharedPreferences.Editor edit = preferences.edit();
-        if (type instanceof String) {
-            edit.putString(key, (String) type);
-        } else if (type instanceof Boolean) {
-            edit.putBoolean(key, (Boolean) type);
-        } else if (type instanceof Float) {
-            edit.putFloat(key, (Float) type);
-        } else if (type instanceof Integer) {
-            edit.putInt(key, (Integer) type);
-        } else if (type instanceof Long) {
-            edit.putLong(key, (Long) type);
+        if (value instanceof String) {
+            edit.putString(key, (String) value);
+        } else if (value instanceof Boolean) {
+            edit.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Float) {
+            edit.putFloat(key, (Float) value);
+        } else if (value instanceof Integer) {
+            edit.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            edit.putLong(key, (Long) value);
         } else {
-            edit.putString(key, TiinApplication.self().getGson().toJson(type));
+            edit.putString(key, TiinApplication.self().getGson().toJson(value));
         }
 
         edit.apply();

@@ -16,7 +16,7 @@ public final class ApiEndPoint {
     public static final String GET_IMAGE = BASE_URL + "news/getHomepageArticleImage";
     public static final String GET_IMAGE_DETAIL = BASE_URL + "news/getPhotoListOfArticle";
     public static final String GET_SEARCH = BASE_URL + "others/searchDetail";
-    public static final String GET_START = BASE_URL + "news/getListArticleOfStar";
+    public static final String GET_STAR = BASE_URL + "news/getListArticleOfStar";
     public static final String GET_MULTIMEDIA = BASE_URL + "news/GetListArticleOfNewMultimedia";
     /**
      * Same URL as GET_VIDEO_DETAIL.

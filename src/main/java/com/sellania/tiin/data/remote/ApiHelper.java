@@ -24,6 +24,6 @@ public interface ApiHelper {
      * cmd picks the endpoint: 1 is thematic, 2 is star, and any other value uses the category
      * list.
      */
-    Observable<ResponseNews>  getListNewsObservable(int starid, int page, int numrecords, int cmd);
+    Observable<ResponseNews>  getListNewsObservable(int id, int page, int numrecords, int cmd);
     Observable<ResponseNews> getListRelated(int article_id);
 }

@@ -54,11 +54,11 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public Observable<ResponseNews> getListNewsObservable(int categodyId, int page, int numrecords) {
+    public Observable<ResponseNews> getListNewsObservable(int categoryId, int page, int numrecords) {
         // Only this overload sends uuid. It is read from preferences at call time, and an unset
         // value is sent as "".
         return Rx2AndroidNetworking.get(ApiEndPoint.GET_NEWS)
-                .addQueryParameter("category_id", String.valueOf(categodyId))
+                .addQueryParameter("category_id", String.valueOf(categoryId))
                 .addQueryParameter("page", String.valueOf(page))
                 .addQueryParameter("num", String.valueOf(numrecords))
                 .addQueryParameter("uuid", SharedPreferenceManager.getInstence().get(Common.UUID, String.class))
@@ -140,7 +140,7 @@ public class AppApiHelper implements ApiHelper {
                     .build()
                     .getObjectObservable(ResponseNews.class);
         } else if (cmd == 2) {
-            return Rx2AndroidNetworking.get(ApiEndPoint.GET_START)
+            return Rx2AndroidNetworking.get(ApiEndPoint.GET_STAR)
                     .addQueryParameter("star_id", String.valueOf(id))
                     .addQueryParameter("page", String.valueOf(page))
                     .addQueryParameter("num", String.valueOf(numrecords))

@@ -124,12 +124,8 @@ public class ActivityModule {
         return presenter;
     }
 
-    /**
-     * Despite the method name, this binds the video presenter. The factory class takes its name
-     * from this method, so renaming the method renames that class as well.
-     */
     @Provides
-    public VideoMvpPresenter<VideoMvpView> provideVideoAdapter(
+    public VideoMvpPresenter<VideoMvpView> provideVideoPresenter(
             VideoPresenter<VideoMvpView> presenter) {
         return presenter;
     }

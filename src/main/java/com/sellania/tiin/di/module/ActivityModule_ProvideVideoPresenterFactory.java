@@ -11,9 +11,9 @@ import javax.inject.Provider;
 
 /**
  * Serves VideoPresenter under its MVP interface. The class name follows the module method
- * provideVideoAdapter.
+ * provideVideoPresenter.
  */
-public final class ActivityModule_ProvideVideoAdapterFactory
+public final class ActivityModule_ProvideVideoPresenterFactory
     implements Factory<VideoMvpPresenter<VideoMvpView>> {
   public final ActivityModule module;
 
@@ -22,7 +22,7 @@ public final class ActivityModule_ProvideVideoAdapterFactory
    */
   public final Provider<VideoPresenter<VideoMvpView>> providerProvider;
 
-  public ActivityModule_ProvideVideoAdapterFactory(
+  public ActivityModule_ProvideVideoPresenterFactory(
       ActivityModule module,
       Provider<VideoPresenter<VideoMvpView>> providerProvider) {
     this.module = module;
@@ -34,20 +34,20 @@ public final class ActivityModule_ProvideVideoAdapterFactory
     // The presenter is obtained first and then passed through the module. A null throws a
     // NullPointerException with the message below.
     return Preconditions.checkNotNull(
-        module.provideVideoAdapter(providerProvider.get()),
+        module.provideVideoPresenter(providerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<VideoMvpPresenter<VideoMvpView>> create(
       ActivityModule module,
       Provider<VideoPresenter<VideoMvpView>> providerProvider) {
-    return new ActivityModule_ProvideVideoAdapterFactory(module, providerProvider);
+    return new ActivityModule_ProvideVideoPresenterFactory(module, providerProvider);
   }
 
-  /** Proxies {@link ActivityModule#provideVideoAdapter(VideoPresenter)}. */
-  public static VideoMvpPresenter<VideoMvpView> proxyProvideVideoAdapter(
+  /** Proxies {@link ActivityModule#provideVideoPresenter(VideoPresenter)}. */
+  public static VideoMvpPresenter<VideoMvpView> proxyProvideVideoPresenter(
       ActivityModule instance, VideoPresenter<VideoMvpView> presenter) {
     // Bypasses the null check that get() performs.
-    return instance.provideVideoAdapter(presenter);
+    return instance.provideVideoPresenter(presenter);
   }
 }
