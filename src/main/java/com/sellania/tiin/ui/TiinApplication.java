@@ -53,24 +53,24 @@ public class TiinApplication extends Application {
   }
 
   public void checkRemoteConfig() {
-    final FirebaseRemoteConfig mRemoteConfig = FirebaseRemoteConfig.getInstance();
-    AppStateProvider.getInstance().setmRemoteConfig(mRemoteConfig);
+    final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+    AppStateProvider.getInstance().setRemoteConfig(remoteConfig);
 
     FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
         .setDeveloperModeEnabled(false)
         .build();
-    mRemoteConfig.setConfigSettings(configSettings);
-    mRemoteConfig.setDefaults(R.xml.app_default_config);
+    remoteConfig.setConfigSettings(configSettings);
+    remoteConfig.setDefaults(R.xml.app_default_config);
     // 12 * 60 * 60 = 43200 seconds, a twelve-hour cache. Developer mode was just set to false, so
     // the 0 branch is never taken.
-    long cacheExpiration = mRemoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled() ? 0 : 12 * 60 * 60;
-    mRemoteConfig.fetch(cacheExpiration).addOnCompleteListener(new OnCompleteListener<Void>() {
+    long cacheExpiration = remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled() ? 0 : 12 * 60 * 60;
+    remoteConfig.fetch(cacheExpiration).addOnCompleteListener(new OnCompleteListener<Void>() {
       @Override
       public void onComplete(@NonNull Task<Void> task) {
         // Fetched values apply only after activateFetched. A failed fetch leaves the XML defaults
         // or the values already active.
         if (task.isSuccessful()) {
-          AppStateProvider.getInstance().getmRemoteConfig().activateFetched();
+          AppStateProvider.getInstance().getRemoteConfig().activateFetched();
           AppStateProvider.getInstance().setUpVersion();
         }
       }

@@ -56,9 +56,9 @@ public class Utils {
     /**
      * Formats a number with at least two digits
      */
-    public static String twoDigits(int miliseconds) {
+    public static String twoDigits(int value) {
         DecimalFormat df = new DecimalFormat("#00");
-        return df.format(miliseconds);
+        return df.format(value);
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -71,25 +71,25 @@ public class Utils {
 
         if (timediff > 0 && timediff < millisPerWeek) {
             if (timediff > millisPerDay) {
-                int convert = (int) (timediff / millisPerDay);
-                if (convert == 1) {
-                    return context.getString(R.string.last_day, convert);
+                int count = (int) (timediff / millisPerDay);
+                if (count == 1) {
+                    return context.getString(R.string.last_day, count);
                 } else {
-                    return context.getString(R.string.last_days, convert);
+                    return context.getString(R.string.last_days, count);
                 }
             } else if (timediff > millisPerHour) {
-                int convert = (int) (timediff / millisPerHour);
-                if (convert == 1) {
-                    return context.getString(R.string.last_hour, convert);
+                int count = (int) (timediff / millisPerHour);
+                if (count == 1) {
+                    return context.getString(R.string.last_hour, count);
                 } else {
-                    return context.getString(R.string.last_hours, convert);
+                    return context.getString(R.string.last_hours, count);
                 }
             } else if (timediff > millisPerMinute) {
-                int convert = (int) (timediff / millisPerMinute);
-                if (convert == 1) {
-                    return context.getString(R.string.last_minute, convert);
+                int count = (int) (timediff / millisPerMinute);
+                if (count == 1) {
+                    return context.getString(R.string.last_minute, count);
                 } else {
-                    return context.getString(R.string.last_minutes, convert);
+                    return context.getString(R.string.last_minutes, count);
                 }
             }
             // Differences of one minute or less are shown as "1 minute".
@@ -158,9 +158,9 @@ public class Utils {
         clipboard.setPrimaryClip(clip);
     }
 
-    public static boolean equals(Object obja, String b) {
-        // Two nulls compare equal. A null obja with a non-null b is false.
-        return (obja == b) || (obja != null && obja.equals(b));
+    public static boolean equals(Object a, String b) {
+        // Two nulls compare equal. A null a with a non-null b is false.
+        return (a == b) || (a != null && a.equals(b));
 
     }
 
@@ -193,13 +193,11 @@ public class Utils {
     }
 
     public static String msToClockTime(long ms) {
-        String time = "";
         // Minutes are not capped at 60. 3,725,000 ms gives "62:05".
         int sec = (int) (ms / 1000);
         int min = sec / 60;
         sec = sec % 60;
-        time = twoDigits(min) + ":" + twoDigits(sec);
-        return time;
+        return twoDigits(min) + ":" + twoDigits(sec);
     }
 
     public static float numberView(int userNumber) {

@@ -13,27 +13,27 @@ public class UtilsPlayer {
     /**
      * Tính phần trăm video còn trong màn hình
      *
-     * @param view video
-     * @param screen_H chiều cao màn hình
-     * @return phần trăm chiều cao video nằm trong màn hình, 0 nếu view null
+     * @param holder video
+     * @param screenHeight chiều cao màn hình
+     * @return phần trăm chiều cao video nằm trong màn hình, 0 nếu holder null
      */
-    public static float getPercentViewHolderInScreen(VideoHolder view, int screen_H) {
-        if (view == null) {
+    public static float getPercentViewHolderInScreen(VideoHolder holder, int screenHeight) {
+        if (holder == null) {
             return 0;
         }
         int[] listLocation = new int[2];
 
         float percent = 0;
 
-        View frameVideo = view.getFramePlayer();
+        View frameVideo = holder.getFramePlayer();
         frameVideo.getLocationOnScreen(listLocation);
         int height = frameVideo.getHeight();
         int locationDownVideo = listLocation[1] + height;
 
         // A frame spanning both screen edges is also treated as fully visible.
-        if (listLocation[1] >= 0 && locationDownVideo <= screen_H) {
+        if (listLocation[1] >= 0 && locationDownVideo <= screenHeight) {
             percent = height;
-        } else if (listLocation[1] < 0 && locationDownVideo > screen_H) {
+        } else if (listLocation[1] < 0 && locationDownVideo > screenHeight) {
             percent = height;
 
         } else if (listLocation[1] < 0) {
@@ -41,7 +41,7 @@ public class UtilsPlayer {
         } else {
             // Height 400, top 800, screen 1000 gives 200, which is 50%. A frame entirely below the
             // screen gives a negative value.
-            percent = screen_H - listLocation[1];
+            percent = screenHeight - listLocation[1];
         }
 
         // A zero-height frame divides by zero here.

@@ -15,11 +15,11 @@ public class UtilsPost {
      * removed: 084, 84 or 0, checked in that order. Fewer than 6 remaining digits gives "". "+84
      * 912 345 678" becomes "912345678".
      */
-    public static String normalizePhoneNumber(String str) {
+    public static String normalizePhoneNumber(String phoneNumber) {
         String number = "";
-        if (TextUtils.isEmpty(str) || str.length() < 3)
+        if (TextUtils.isEmpty(phoneNumber) || phoneNumber.length() < 3)
             return number;
-        number = str.replaceAll("[^0-9]", "");
+        number = phoneNumber.replaceAll("[^0-9]", "");
         if (number.startsWith("084"))
             number = number.substring(3);
         else if (number.startsWith("84"))
@@ -29,8 +29,8 @@ public class UtilsPost {
         return (number.length() < 6) ? "" : number.trim();
     }
 
-    public static String fixPhoneNumbTo0(String paramsString) {
-        String number = normalizePhoneNumber(paramsString);
+    public static String fixPhoneNumbTo0(String phoneNumber) {
+        String number = normalizePhoneNumber(phoneNumber);
         // Adds back a single leading 0, giving "0912345678". An empty result stays empty.
         if (!TextUtils.isEmpty(number))
             number = "0" + number;

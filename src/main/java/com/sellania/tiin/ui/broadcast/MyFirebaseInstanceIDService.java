@@ -7,7 +7,6 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONArrayRequestListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
-import com.rx2androidnetworking.Rx2ANRequest;
 import com.rx2androidnetworking.Rx2AndroidNetworking;
 import com.sellania.tiin.data.prefs.SharedPreferenceManager;
 import com.sellania.tiin.data.remote.ApiEndPoint;
@@ -29,14 +28,14 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         String mac = UtilsPost.getMac(getBaseContext());
         // device_type is always sent as "0", and msisdn below is always "0" too.
         String deviceType = "0";
-        ((Rx2ANRequest.PostRequestBuilder) Rx2AndroidNetworking.post(ApiEndPoint.POST_DEVICE)
+        Rx2AndroidNetworking.post(ApiEndPoint.POST_DEVICE)
                 .addBodyParameter("device_id", uuid)
                 .addBodyParameter("wifi_mac", mac)
                 .addBodyParameter("device_type", deviceType)
                 .addBodyParameter("push_id", token)
                 .addBodyParameter("msisdn", "0")
                 .setTag("test")
-                .setPriority(Priority.MEDIUM))
+                .setPriority(Priority.MEDIUM)
                 .build()
                 .getAsJSONArray(new JSONArrayRequestListener() {
                     @Override

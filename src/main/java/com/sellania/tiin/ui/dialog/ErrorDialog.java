@@ -67,7 +67,7 @@ public class ErrorDialog extends Dialog {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         setContentView(R.layout.dialog_report);
-        reportGroup = (RadioGroup) findViewById(R.id.rg_report);
+        reportGroup = findViewById(R.id.rg_report);
         btnCancel = findViewById(R.id.btn_cancel);
         btnSend = findViewById(R.id.btn_send);
         edtContent = findViewById(R.id.edt_content);
@@ -187,13 +187,12 @@ public class ErrorDialog extends Dialog {
         if (bitmap != null) {
             fileLayout.setVisibility(View.GONE);
             thumbView.setVisibility(View.VISIBLE);
-            BitmapDrawable ob = new BitmapDrawable(getContext().getResources(), bitmap);
-            thumbView.setBackgroundDrawable(ob);
+            thumbView.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), bitmap));
         }
     }
 
-    private void selectReason(int toIdCheck) {
-        saveReason(toIdCheck);
+    private void selectReason(int checkedId) {
+        saveReason(checkedId);
     }
 
     /**

@@ -42,7 +42,7 @@ public class AppStateProvider {
         return versionName;
     }
 
-    public FirebaseRemoteConfig getmRemoteConfig() {
+    public FirebaseRemoteConfig getRemoteConfig() {
         return firebaseRemoteConfig;
     }
 
@@ -59,7 +59,7 @@ public class AppStateProvider {
     }
 
     /**
-     * Does nothing until setmRemoteConfig has supplied a config.
+     * Does nothing until setRemoteConfig has supplied a config.
      */
     public void setupBaseUrl() {
         if (firebaseRemoteConfig != null) {
@@ -100,7 +100,7 @@ public class AppStateProvider {
         this.versionName = versionName;
     }
 
-    public void setmRemoteConfig(FirebaseRemoteConfig mRemoteConfig) {
-        this.firebaseRemoteConfig = mRemoteConfig;
+    public void setRemoteConfig(FirebaseRemoteConfig remoteConfig) {
+        this.firebaseRemoteConfig = remoteConfig;
     }
 }

@@ -215,7 +215,7 @@ public class MochaPlayerV2 implements View.OnAttachStateChangeListener {
             return;
         }
         if (player != null) {
-            MediaSource mediaSource = createMediaSource2(url);
+            MediaSource mediaSource = createMediaSource(url);
             player.prepare(mediaSource);
         }
     }
@@ -264,7 +264,7 @@ public class MochaPlayerV2 implements View.OnAttachStateChangeListener {
      * Picks the source from the URI's extension, for example ".../a.m3u8" gives HLS and
      * ".../a.mpd" gives DASH. Anything unrecognised is treated as a progressive file.
      */
-    public final MediaSource createMediaSource2(String url) {
+    public final MediaSource createMediaSource(String url) {
         Uri uri = Uri.parse(url);
 
         int type = Util.inferContentType(uri);
@@ -290,7 +290,7 @@ public class MochaPlayerV2 implements View.OnAttachStateChangeListener {
      * between http and https.
      */
     public static DefaultDataSourceFactory createDataSourceFactory(Context context, String userAgent, TransferListener bandwidthMeter) {
-        DefaultHttpDataSourceFactory formatFactory = new DefaultHttpDataSourceFactory(userAgent, bandwidthMeter, DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS, DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS, true);
-        return new DefaultDataSourceFactory(context, bandwidthMeter, formatFactory);
+        DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, bandwidthMeter, DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS, DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS, true);
+        return new DefaultDataSourceFactory(context, bandwidthMeter, httpDataSourceFactory);
     }
 }
