@@ -118,10 +118,10 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
                     hideBottomTimeBar();
                     removeScheduleHideLinearTimeBar();
                 }
-                // Arc position 4 seeks back and disables the left ripple. Any other value seeks
-                // forward and disables the right one. onRippleEnd re-enables them keyed on
-                // position 3, so the two checks must stay in step.
-                if (ripple.getArcPosition() == 4) {
+                // ARC_LEFT seeks back and disables the left ripple. Any other value seeks forward
+                // and disables the right one. onRippleEnd re-enables them keyed on ARC_RIGHT, so
+                // the two checks must stay in step.
+                if (ripple.getArcPosition() == RippleLayout.ARC_LEFT) {
                     rippleLeft.setEnabled(false);
                     fastPrevious();
                 } else {
@@ -143,7 +143,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             if (player != null && player.getPlayWhenReady()) {
                 hideBackground();
             }
-            if (ripple.getArcPosition() == 3) {
+            if (ripple.getArcPosition() == RippleLayout.ARC_RIGHT) {
                 rippleRight.setEnabled(true);
             } else {
                 rippleLeft.setEnabled(true);

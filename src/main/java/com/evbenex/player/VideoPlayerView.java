@@ -95,7 +95,7 @@ public class VideoPlayerView extends FrameLayout {
     public VideoPlayerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        setBackgroundColor(Color.parseColor("#ffffff"));
+        setBackgroundColor(Color.WHITE);
 
         inflate(context, R.layout.exo_layout_player, this);
 

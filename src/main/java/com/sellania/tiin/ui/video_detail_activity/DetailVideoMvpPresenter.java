@@ -9,12 +9,12 @@ import com.sellania.tiin.ui.base.MvpPresenter;
 @PerActivity
 public interface DetailVideoMvpPresenter<V extends DetailVideoMvpView> extends MvpPresenter<V> {
     /**
-     * Requests one page of videos for categoryId; they go to showList.
+     * Requests one page of the videos that follow videoId; they go to showList.
      */
-    void getList(int page, int pageSize, int categoryId);
+    void getList(int videoId, int page, int pageSize);
 
     /**
      * Same request; the results go to showLoadMoreList instead.
      */
-    void getLoadMoreList(int page, int pageSize, int categoryId);
+    void getLoadMoreList(int videoId, int page, int pageSize);
 }

@@ -1,6 +1,5 @@
 package com.sellania.tiin.ui.video_detail_activity;
 
-import com.androidnetworking.error.ANError;
 import com.sellania.tiin.data.DataManager;
 import com.sellania.tiin.ui.base.BasePresenter;
 import com.sellania.tiin.utils.rx.SchedulerProvider;
@@ -22,11 +21,11 @@ public class DetailVideoPresenter<V extends DetailVideoMvpView> extends BasePres
     }
 
     @Override
-    public void getList(int page, int pageSize, int categoryId) {
+    public void getList(int videoId, int page, int pageSize) {
         // The request runs on the io scheduler and callbacks run on the Android main thread, so
         // the view can be touched. Adding it to the composite disposable lets it be cancelled
         // together with the presenter's other work.
-        getCompositeDisposable().add(getDataManager().getListDetailVideoObservable(page, pageSize, categoryId)
+        getCompositeDisposable().add(getDataManager().getListDetailVideoObservable(videoId, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseNews -> {
@@ -40,16 +39,13 @@ public class DetailVideoPresenter<V extends DetailVideoMvpView> extends BasePres
                     if (!isViewAttached()) return;
                     // On failure only the progress indicator changes; no error reaches the view.
                     getMvpView().showProgress(false);
-                    if (throwable instanceof ANError) {
-                        ANError anError = (ANError) throwable;
-                    }
                 }));
     }
 
     @Override
-    public void getLoadMoreList(int page, int pageSize, int categoryId) {
+    public void getLoadMoreList(int videoId, int page, int pageSize) {
         // Same as getList, except successful results go to showLoadMoreList.
-        getCompositeDisposable().add(getDataManager().getListDetailVideoObservable(page, pageSize, categoryId)
+        getCompositeDisposable().add(getDataManager().getListDetailVideoObservable(videoId, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseNews -> {
@@ -59,9 +55,6 @@ public class DetailVideoPresenter<V extends DetailVideoMvpView> extends BasePres
                 }, throwable -> {
                     if (!isViewAttached()) return;
                     getMvpView().showProgress(false);
-                    if (throwable instanceof ANError) {
-                        ANError anError = (ANError) throwable;
-                    }
                 }));
     }
 }

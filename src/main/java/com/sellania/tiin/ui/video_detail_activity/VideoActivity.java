@@ -99,7 +99,7 @@ public class VideoActivity extends TiinActivity implements DetailVideoMvpView, V
     public Object spaceMarker;
     public ArrayList<Object> items;
     public int screenHeight;
-    public int position = 0;
+    public int videoId = 0;
     public int page = 1;
     public int pageSize = 10;
     public boolean lastPage = false;
@@ -137,8 +137,8 @@ public class VideoActivity extends TiinActivity implements DetailVideoMvpView, V
         delayPlay = new DelayPlayRunnable(this);
         layoutManager = new CenterLayoutManager(this);
         scrollListener = new OnVideoDetailScrollListener(this);
-        // Must be set before showProgress(true), because its posted request reads position.
-        position = intent.getIntExtra(Common.INTENT_POSITION, 0);
+        // Must be set before showProgress(true), because its posted request reads videoId.
+        videoId = intent.getIntExtra(Common.INTENT_POSITION, 0);
         items = new ArrayList<>();
         // Defers the first page request to a posted runnable, which runs after the adapter and
         // layout manager below are installed.
@@ -150,7 +150,6 @@ public class VideoActivity extends TiinActivity implements DetailVideoMvpView, V
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Used by playVideo to measure what fraction of each row is on screen.
         screenHeight = displayMetrics.heightPixels;
-        int widthSize = displayMetrics.widthPixels;
         recyclerVideo.addOnScrollListener(new PaginationScrollListener(layoutManager) {
             @Override
             public boolean isLastPage() {
@@ -166,7 +165,7 @@ public class VideoActivity extends TiinActivity implements DetailVideoMvpView, V
             public void loadMoreItems() {
                 loading = true;
                 page++;
-                presenter.getLoadMoreList(position, page, pageSize);
+                presenter.getLoadMoreList(videoId, page, pageSize);
             }
 
             @Override
@@ -363,7 +362,7 @@ public class VideoActivity extends TiinActivity implements DetailVideoMvpView, V
                 public void run() {
                     if (Utils.checkHasNetWork(VideoActivity.this, ivBack)) {
                         progressVideo.setVisibility(View.VISIBLE);
-                        presenter.getList(position, page, pageSize);
+                        presenter.getList(videoId, page, pageSize);
                     }
                 }
             });
@@ -451,24 +450,24 @@ public class VideoActivity extends TiinActivity implements DetailVideoMvpView, V
             }
         });
 
-        float mostRect = 0;
-        VideoHolder mostView = null;
+        float mostPercent = 0;
+        VideoHolder mostVisibleHolder = null;
         for (VideoHolder holder : videoHolders) {
-            float rect = UtilsPlayer.getPercentViewHolderInScreen(holder, screenHeight);
-            if (rect > mostRect) {
-                mostRect = rect;
-                mostView = holder;
+            float percent = UtilsPlayer.getPercentViewHolderInScreen(holder, screenHeight);
+            if (percent > mostPercent) {
+                mostPercent = percent;
+                mostVisibleHolder = holder;
             }
         }
-        if (mostView != null) {
+        if (mostVisibleHolder != null) {
             if (currentHolder != null) {
-                if (currentHolder != mostView) {
+                if (currentHolder != mostVisibleHolder) {
                     stopPlayback();
                 }
             }
             // When the same row wins again, its video is still marked playing, so startPlayback
             // returns without preparing it again.
-            startPlayback(mostView);
+            startPlayback(mostVisibleHolder);
         }
 
     }
@@ -620,7 +619,6 @@ public class VideoActivity extends TiinActivity implements DetailVideoMvpView, V
         if (player == null || currentHolder == null || currentVideo == null) {
             return;
         }
-        MochaPlayerV2 player = this.player;
         RelativeLayout video = player.getTiinVideoView();
         if (video == null) {
             return;
