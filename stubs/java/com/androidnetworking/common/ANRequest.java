@@ -26,19 +26,19 @@ public class ANRequest {
     private final OkHttpClient client;
 
     protected ANRequest(Builder<?> builder) {
-        HttpUrl.Builder url = HttpUrl.get(builder.url).newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.get(builder.url).newBuilder();
         for (Map.Entry<String, String> e : builder.queryParameters.entrySet()) {
-            url.addQueryParameter(e.getKey(), e.getValue());
+            urlBuilder.addQueryParameter(e.getKey(), e.getValue());
         }
-        Request.Builder request = new Request.Builder().url(url.build());
+        Request.Builder requestBuilder = new Request.Builder().url(urlBuilder.build());
         if (builder.bodyParameters != null) {
             FormBody.Builder form = new FormBody.Builder();
             for (Map.Entry<String, String> e : builder.bodyParameters.entrySet()) {
                 form.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
             }
-            request.post(form.build());
+            requestBuilder.post(form.build());
         }
-        this.request = request.tag(builder.tag).build();
+        this.request = requestBuilder.tag(builder.tag).build();
         this.client = builder.client != null ? builder.client : AndroidNetworking.getClient();
     }
 
