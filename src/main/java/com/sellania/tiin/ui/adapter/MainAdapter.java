@@ -29,17 +29,17 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public List<NewsModel> items;
   public boolean loadingFooterShown = false;
   public boolean endOfData = false;
-  public setCallBackClickItem callBackClickItem;
-  public int viewType;
+  public CallBackClickItem callBackClickItem;
+  public int listType;
   public Context context;
 
-  public MainAdapter(Context context, int viewType) {
+  public MainAdapter(Context context, int listType) {
     this.context = context;
-    this.viewType = viewType;
+    this.listType = listType;
     items = new ArrayList<>();
   }
 
-  public void setSetCallBackClickItem(setCallBackClickItem callBackClickItem) {
+  public void setCallBackClickItem(CallBackClickItem callBackClickItem) {
     this.callBackClickItem = callBackClickItem;
   }
 
@@ -52,24 +52,24 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public int getItemViewType(int position) {
     // These values share one layout rule: the first row is vertical, middle rows are horizontal,
     // and the last row is the footer while loadingFooterShown is set.
-    if (viewType == 93 || viewType == 217 ||
-        viewType == 61 || viewType == 2 ||
-        viewType == 3 || viewType == 4 ||
-        viewType == 6 || viewType == 11 ||
-        viewType == 10 || viewType == 8 ||
-        viewType == 12 || viewType == 5 ||
-        viewType == 9 || viewType == 120 ||
-        viewType == 0) {
+    if (listType == 93 || listType == 217 ||
+        listType == 61 || listType == 2 ||
+        listType == 3 || listType == 4 ||
+        listType == 6 || listType == 11 ||
+        listType == 10 || listType == 8 ||
+        listType == 12 || listType == 5 ||
+        listType == 9 || listType == 120 ||
+        listType == 0) {
       if (position == 0) return 0;
       else if (position > 0 && position < items.size() - 1) return 1;
       else if (position == items.size() - 1 && loadingFooterShown)
         return 2;
-    } else if (viewType == 60) {
+    } else if (listType == 60) {
       // Every row but the last is vertical.
       if (position >= 0 && position < items.size() - 1) return 0;
       else if (position == items.size() - 1 && loadingFooterShown)
         return 2;
-    } else if (viewType == 29) {
+    } else if (listType == 29) {
       // Every row is horizontal. Drawing the footer sets endOfData, so it shows the end text
       // instead of the spinner.
       if (position >= 0 && position < items.size() - 1) return 1;
@@ -77,7 +77,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         endOfData = true;
         return 2;
       }
-    } else if (viewType == 16) {
+    } else if (listType == 16) {
       // Always vertical, the last row included.
       return 0;
     } else {
@@ -127,7 +127,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         NewsHolderVertical newsHolderVertical = (NewsHolderVertical) holder;
         newsHolderVertical.title.setText(model.getTitle());
         ImageManager.showImageNormalV2(context, model.getImage(), newsHolderVertical.thumbnail);
-        // setSetCallBackClickItem must be called before any click, since callBackClickItem is used
+        // setCallBackClickItem must be called before any click, since callBackClickItem is used
         // without a null check.
         newsHolderVertical.container.setOnClickListener(v -> callBackClickItem.onClick((int) model.getId(), holder.getLayoutPosition()));
         break;
@@ -227,9 +227,9 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
       playIcon = itemView.findViewById(R.id.iv_thumb_play);
       container = itemView.findViewById(R.id.item_news);
 
-      // viewType here is the adapter's field, not the row type, so with 61 every vertical row
+      // listType is the adapter's field, not the row type, so with 61 every vertical row
       // shows the play icon.
-      if (viewType == 61)
+      if (listType == 61)
         playIcon.setVisibility(View.VISIBLE);
     }
   }
@@ -246,8 +246,8 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
       title = itemView.findViewById(R.id.tv_title);
       playIcon = itemView.findViewById(R.id.iv_thumb_play);
       container = itemView.findViewById(R.id.item_news_2);
-      // Uses the adapter-level viewType the same way as in the vertical holder.
-      if (viewType == 61)
+      // Uses the adapter-level listType the same way as in the vertical holder.
+      if (listType == 61)
         playIcon.setVisibility(View.VISIBLE);
     }
   }
@@ -255,7 +255,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   /**
    * Receives the item id cast to int and the position the row was bound at.
    */
-  public interface setCallBackClickItem {
+  public interface CallBackClickItem {
     void onClick(int id, int position);
   }
 

@@ -347,7 +347,7 @@ public class MainActivity extends TiinActivity implements VideoControllerView.On
                             handleBackExit();
                             break;
                         } else if (fragment instanceof FragmentSearch || fragment instanceof FragmentNewsMenu || fragment instanceof FragmentDetailPicture || fragment instanceof FragmentNotification) {
-                            onFragmentDetached(fragment);
+                            removeFragment(fragment);
                             break;
                         } else if (fragment instanceof MainDetailNewsFragment) {
                             if (layout_video != null) {
@@ -358,7 +358,7 @@ public class MainActivity extends TiinActivity implements VideoControllerView.On
                             }
 
                             detailNewsStack.remove(fragment);
-                            onFragmentDetached(fragment);
+                            removeFragment(fragment);
                             break;
                         }
                     }
@@ -682,7 +682,7 @@ public class MainActivity extends TiinActivity implements VideoControllerView.On
         attachVideoView(detailVideoLayout);
     }
 
-    public void onFragmentDetached(Fragment toDelete) {
+    public void removeFragment(Fragment toDelete) {
         final FragmentManager supportFragmentManager = getSupportFragmentManager();
         if (toDelete != null) {
             supportFragmentManager.beginTransaction()
@@ -782,12 +782,12 @@ public class MainActivity extends TiinActivity implements VideoControllerView.On
      * Moves the shared video view into the holder's layout and starts the item's video from the
      * beginning.
      */
-    public void playVideo(NewsItemModel base, ChildDetailNewsAdapter.NewsDetailVideoHolder newsDetailVideoHolder, int currentPos) {
+    public void playVideo(NewsItemModel newsItem, ChildDetailNewsAdapter.NewsDetailVideoHolder newsDetailVideoHolder, int currentPos) {
         if (mochaPlayer == null) {
             return;
         }
         this.currentVideoPos = currentPos;
-        currentNews = base;
+        currentNews = newsItem;
         detailVideoLayout = newsDetailVideoHolder.flDetailVideo;
         attachVideoView(detailVideoLayout);
 
@@ -802,9 +802,9 @@ public class MainActivity extends TiinActivity implements VideoControllerView.On
             shutterView.setLayoutParams(layoutParams);
             shutterView.setAlpha(1f);
 
-            ImageManager.showImageV2(getBaseContext(), base.getImage(), shutterView);
+            ImageManager.showImageV2(getBaseContext(), newsItem.getImage(), shutterView);
         }
-        mochaPlayer.prepare(base.getVideo());
+        mochaPlayer.prepare(newsItem.getVideo());
         mochaPlayer.setPlayWhenReady(true);
         // Set at once instead of waiting for the listener, so callers see the new state right
         // away.
@@ -820,9 +820,9 @@ public class MainActivity extends TiinActivity implements VideoControllerView.On
     }
 
     // screen 0 moves the video into the mini player, 1 into the given layout
-    public void setVideoStage(FrameLayout intScreen, int currentPos, int screen) {
+    public void setVideoStage(FrameLayout targetLayout, int currentPos, int screen) {
         // Staging into the layout that already holds the video does nothing.
-        if (intScreen != null && videoStage != null && intScreen.equals(videoStage)) {
+        if (targetLayout != null && videoStage != null && targetLayout.equals(videoStage)) {
             return;
         }
         // The mini player takes the video only while playback is requested and has not ended;
@@ -859,7 +859,7 @@ public class MainActivity extends TiinActivity implements VideoControllerView.On
                 if (mochaPlayer.getVideoPlayerView() != null) {
                     mochaPlayer.getVideoPlayerView().setEnabled(true);
                 }
-                videoStage = intScreen;
+                videoStage = targetLayout;
                 break;
 
             default:
@@ -892,9 +892,9 @@ public class MainActivity extends TiinActivity implements VideoControllerView.On
         }
 
         // The extra is cleared after handling so the same intent opens the detail only once.
-        boolean checkNotiIntentFured = intent.getBooleanExtra(Common.INTENT_CHECK_NOTI, false);
+        boolean fromNotification = intent.getBooleanExtra(Common.INTENT_CHECK_NOTI, false);
 
-        if (checkNotiIntentFured) {
+        if (fromNotification) {
             NewsModel data = (NewsModel) intent.getSerializableExtra(Common.INTENT_ID_NOTI);
             // News opened from a notification is marked active before the detail screen receives
             // it.

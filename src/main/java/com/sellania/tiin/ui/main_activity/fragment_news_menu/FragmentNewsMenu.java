@@ -224,7 +224,7 @@ public class FragmentNewsMenu extends BaseFragment implements NewsMenuMvpView, S
                 return loading;
             }
         });
-        adapter.setSetCallBackClickItem(new MainAdapter.setCallBackClickItem() {
+        adapter.setCallBackClickItem(new MainAdapter.CallBackClickItem() {
             @Override
             public void onClick(int type, int position) {
                 // Positions outside newsList are ignored, for example a tap just after the list
@@ -264,7 +264,7 @@ public class FragmentNewsMenu extends BaseFragment implements NewsMenuMvpView, S
         // Delayed callbacks are removed so they cannot touch views after unbind.
         handler.removeCallbacks(loadMoreRunnable);
         handler.removeCallbacks(showErrorRunnable);
-        this.adapter.setSetCallBackClickItem(null);
+        this.adapter.setCallBackClickItem(null);
     }
 
     private Runnable loadMoreRunnable = new Runnable() {

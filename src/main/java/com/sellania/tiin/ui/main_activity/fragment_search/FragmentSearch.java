@@ -318,7 +318,7 @@ public class FragmentSearch extends BaseFragment implements SearchMvpView, View.
             }
         });
 
-        adapter.setSetCallBackClickItem(new MainAdapter.setCallBackClickItem() {
+        adapter.setCallBackClickItem(new MainAdapter.CallBackClickItem() {
             @Override
             public void onClick(int position,int positionClickItem) {
                 if (Utils.checkHasNetWork(getContext(), ivBack)) {

@@ -126,7 +126,7 @@ public class NewsFragment extends BaseFragment implements NewsMvpView, SwipeRefr
         super.onDestroyView();
         unbinder6.unbind();
         handler.removeCallbacks(loadMoreRunnable);
-        adapter.setSetCallBackClickItem(null);
+        adapter.setCallBackClickItem(null);
     }
 
     private void initViews() {
@@ -205,7 +205,7 @@ public class NewsFragment extends BaseFragment implements NewsMvpView, SwipeRefr
             }
         });
 
-        adapter.setSetCallBackClickItem(new MainAdapter.setCallBackClickItem() {
+        adapter.setCallBackClickItem(new MainAdapter.CallBackClickItem() {
             @Override
             public void onClick(int idCategory, int position) {
                 if (Utils.checkHasNetWork(getContext(), tvError)) {

@@ -93,7 +93,7 @@ public class PictureFragment extends BaseFragment implements PictureMvpView, Swi
         // Removes a pending delayed load-more so it cannot fire after the views are unbound.
         handler.removeCallbacks(loadMoreRunnable);
         // Drops the click callback, which refers back to this fragment.
-        adapter.setSetCallBackClickItem(null);
+        adapter.setCallBackClickItem(null);
     }
 
     public final void setUp() {
@@ -176,7 +176,7 @@ public class PictureFragment extends BaseFragment implements PictureMvpView, Swi
                 return 999999999;
             }
         });
-        adapter.setSetCallBackClickItem(new MainAdapter.setCallBackClickItem() {
+        adapter.setCallBackClickItem(new MainAdapter.CallBackClickItem() {
             @Override
             public void onClick(int viewId, int itemPos) {
                 if (Utils.checkHasNetWork(getContext(), tvError)) {

@@ -122,7 +122,7 @@ public class VideoFragment extends BaseFragment implements VideoMvpView, SwipeRe
         // the views are unbound.
         handler.removeCallbacks(loadMoreRunnable);
         // Clears the item click callback, which holds a reference to this fragment.
-        adapter.setSetCallBackClickItem(null);
+        adapter.setCallBackClickItem(null);
     }
 
     /**
@@ -212,7 +212,7 @@ public class VideoFragment extends BaseFragment implements VideoMvpView, SwipeRe
             }
         });
 
-        adapter.setSetCallBackClickItem(new MainAdapter.setCallBackClickItem() {
+        adapter.setCallBackClickItem(new MainAdapter.CallBackClickItem() {
             @Override
             public void onClick(int position, int type) {
 
