@@ -23,7 +23,6 @@ import com.sellania.tiin.R;
 import com.sellania.tiin.data.prefs.SharedPreferenceManager;
 import com.sellania.tiin.ui.adapter.FragmentAdapter;
 import com.sellania.tiin.ui.base.BaseFragment;
-import com.sellania.tiin.ui.base.TiinActivity;
 import com.sellania.tiin.ui.main_activity.MainActivity;
 import com.sellania.tiin.ui.main_activity.fragment_main.fragment_news.NewsFragment;
 import com.sellania.tiin.ui.main_activity.fragment_main.fragment_picture.PictureFragment;
@@ -57,7 +56,7 @@ public class FragmentMain extends BaseFragment {
     TabLayout tablayout;
     @BindView(R.id.viewpager)
     ViewPager viewpager;
-    Unbinder unbinder5;
+    Unbinder unbinder;
 
     /**
      * Titles and fragments are parallel lists. Index i of one must match index i of the other, and
@@ -82,29 +81,29 @@ public class FragmentMain extends BaseFragment {
         viewpager.setOffscreenPageLimit(pageLimit);
         // This runs after setAdapter so the tabs are built from the adapter's page titles.
         tablayout.setupWithViewPager(viewpager);
-        ((TiinActivity) getBaseActivity()).trackingScreen(getBaseActivity(), getString(R.string.TINTUC));
+        getBaseActivity().trackingScreen(getBaseActivity(), getString(R.string.TINTUC));
         // The first page is tracked by hand just above. This listener is added after
         // setCurrentItem(0), so it only reports later page changes.
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Indexes follow the title list order. Any other index is not tracked.
-                if (i == 0) {
-                    ((TiinActivity) getBaseActivity()).trackingScreen(getBaseActivity(), getString(R.string.TINTUC));
-                } else if (i == 1) {
-                    ((TiinActivity) getBaseActivity()).trackingScreen(getBaseActivity(), getString(R.string.VIDEO));
-                } else if (i == 2) {
-                    ((TiinActivity) getBaseActivity()).trackingScreen(getBaseActivity(), getString(R.string.ANH));
+                if (position == 0) {
+                    getBaseActivity().trackingScreen(getBaseActivity(), getString(R.string.TINTUC));
+                } else if (position == 1) {
+                    getBaseActivity().trackingScreen(getBaseActivity(), getString(R.string.VIDEO));
+                } else if (position == 2) {
+                    getBaseActivity().trackingScreen(getBaseActivity(), getString(R.string.ANH));
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -172,7 +171,7 @@ public class FragmentMain extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_main_2, container, false);
 
         // Binding must come first because setupViewPager uses viewpager and tablayout.
-        unbinder5 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         getActivityComponent().inject(this);
         setupViewPager();
         // This is checked each time the view is created, so the dialog can show again on
@@ -188,7 +187,7 @@ public class FragmentMain extends BaseFragment {
     public void onDestroyView() {
         // After unbind the view fields are null, and currentViewpager relies on that. A second
         // unbind throws.
-        unbinder5.unbind();
+        unbinder.unbind();
         super.onDestroyView();
     }
 }

@@ -48,7 +48,7 @@ import javax.inject.Inject;
 public class NewsFragment extends BaseFragment implements NewsMvpView, SwipeRefreshLayout.OnRefreshListener {
     @Inject
     NewsPresenter<NewsMvpView> presenter;
-    Unbinder unbinder6;
+    Unbinder unbinder;
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.swipe_refresh_layout)
@@ -62,9 +62,9 @@ public class NewsFragment extends BaseFragment implements NewsMvpView, SwipeRefr
     @BindView(R.id.fab)
     FloatingActionButton fab;
     /**
-     * offset is passed unchanged to the adapter and to every request. Only page varies.
+     * categoryId is passed unchanged to the adapter and to every request. Only page varies.
      */
-    private int offset = 0;
+    private int categoryId = 0;
     /**
      * Starts at 1. It is reset to 1 before every full reload and increased by one per load-more.
      */
@@ -90,7 +90,7 @@ public class NewsFragment extends BaseFragment implements NewsMvpView, SwipeRefr
             // another load.
             isLoading = true;
             page++;
-            presenter.getLoadMoreList(offset, page, 10);
+            presenter.getLoadMoreList(categoryId, page, 10);
         }
     };
 
@@ -110,11 +110,11 @@ public class NewsFragment extends BaseFragment implements NewsMvpView, SwipeRefr
     @Nullable
     @Override
     public View onCreateView(@android.support.annotation.NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view6 = inflater.inflate(R.layout.fragment_news, container, false);
-        unbinder6 = ButterKnife.bind(this, view6);
+        View view = inflater.inflate(R.layout.fragment_news, container, false);
+        unbinder = ButterKnife.bind(this, view);
         initViews();
         setListeners();
-        return view6;
+        return view;
     }
 
     /**
@@ -124,7 +124,7 @@ public class NewsFragment extends BaseFragment implements NewsMvpView, SwipeRefr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder6.unbind();
+        unbinder.unbind();
         handler.removeCallbacks(loadMoreRunnable);
         adapter.setCallBackClickItem(null);
     }
@@ -141,7 +141,7 @@ public class NewsFragment extends BaseFragment implements NewsMvpView, SwipeRefr
         // The load is posted to swipeRefreshLayout, so it runs after onCreateView returns. By then
         // the adapter and listeners below are in place.
         showProgress(true);
-        adapter = new MainAdapter(getContext(), offset);
+        adapter = new MainAdapter(getContext(), categoryId);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -207,7 +207,7 @@ public class NewsFragment extends BaseFragment implements NewsMvpView, SwipeRefr
 
         adapter.setCallBackClickItem(new MainAdapter.CallBackClickItem() {
             @Override
-            public void onClick(int idCategory, int position) {
+            public void onClick(int id, int position) {
                 if (Utils.checkHasNetWork(getContext(), tvError)) {
                     // Guards against clicks before data arrives. position indexes newsList, which
                     // is cleared and appended together with the adapter everywhere to keep the two
@@ -309,7 +309,7 @@ public class NewsFragment extends BaseFragment implements NewsMvpView, SwipeRefr
                         isLoading = false;
                         swipeRefreshLayout.setRefreshing(true);
                         llError.setVisibility(View.GONE);
-                        presenter.getList(offset, page, 10);
+                        presenter.getList(categoryId, page, 10);
                     } else {
                         // The posted runnable can run after unbind, when these fields are null.
                         if (tvError != null && llError != null) {

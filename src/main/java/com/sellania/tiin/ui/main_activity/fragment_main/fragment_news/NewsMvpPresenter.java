@@ -6,10 +6,10 @@ import com.sellania.tiin.ui.base.MvpPresenter;
 @PerActivity
 public interface NewsMvpPresenter<V extends NewsMvpView> extends MvpPresenter<V> {
     /**
-     * offset and page come from the view's state. limit is the page size, which is 10 in
+     * categoryId and page come from the view's state. limit is the page size, which is 10 in
      * NewsFragment.
      */
-    void getList(int offset, int page, int limit);
+    void getList(int categoryId, int page, int limit);
 
-    void getLoadMoreList(int offset, int page, int limit);
+    void getLoadMoreList(int categoryId, int page, int limit);
 }

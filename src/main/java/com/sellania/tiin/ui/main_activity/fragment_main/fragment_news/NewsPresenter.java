@@ -1,6 +1,5 @@
 package com.sellania.tiin.ui.main_activity.fragment_main.fragment_news;
 
-import com.androidnetworking.error.ANError;
 import com.sellania.tiin.data.DataManager;
 import com.sellania.tiin.data.model.ResponseNews;
 import com.sellania.tiin.ui.base.BasePresenter;
@@ -24,9 +23,9 @@ public class NewsPresenter<V extends NewsMvpView> extends BasePresenter<V> imple
     }
 
     @Override
-    public void getList(int page, int pageSize, int type) {
+    public void getList(int categoryId, int page, int pageSize) {
         getCompositeDisposable().add(
-                getDataManager().getListNewsObservable(page, pageSize, type)
+                getDataManager().getListNewsObservable(categoryId, page, pageSize)
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .subscribe(new Consumer<ResponseNews>() {
@@ -53,18 +52,15 @@ public class NewsPresenter<V extends NewsMvpView> extends BasePresenter<V> imple
                                         // to its error state.
                                         getMvpView().showProgress(false);
                                         getMvpView().showError();
-                                        if (throwable instanceof ANError) {
-                                            ANError anError = (ANError) throwable;
-                                        }
                                     }
                                 })
         );
     }
 
     @Override
-    public void getLoadMoreList(int page, int pageSize, int type) {
+    public void getLoadMoreList(int categoryId, int page, int pageSize) {
         getCompositeDisposable().add(
-                getDataManager().getListNewsObservable(page, pageSize, type)
+                getDataManager().getListNewsObservable(categoryId, page, pageSize)
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .subscribe(new Consumer<ResponseNews>() {
@@ -87,9 +83,6 @@ public class NewsPresenter<V extends NewsMvpView> extends BasePresenter<V> imple
                                         // getList it does not show the error state, so the items
                                         // already loaded stay visible.
                                         getMvpView().showProgress(false);
-                                        if (throwable instanceof ANError) {
-                                            ANError anError = (ANError) throwable;
-                                        }
                                     }
                                 })
         );

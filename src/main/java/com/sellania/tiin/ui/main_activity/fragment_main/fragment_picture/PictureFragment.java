@@ -26,7 +26,6 @@ import com.sellania.tiin.data.model.NewsModel;
 import com.sellania.tiin.data.model.ResponseNews;
 import com.sellania.tiin.ui.adapter.MainAdapter;
 import com.sellania.tiin.ui.base.BaseFragment;
-import com.sellania.tiin.ui.base.TiinActivity;
 import com.sellania.tiin.ui.main_activity.MainActivity;
 import com.sellania.tiin.utils.Utils;
 import com.sellania.tiin.utils.common.Common;
@@ -62,8 +61,8 @@ public class PictureFragment extends BaseFragment implements PictureMvpView, Swi
     public FloatingActionButton fab;
     @BindView(R.id.ll_error)
     public LinearLayout llError;
-    public Unbinder unbinder7;
-    public int pageSize=60;
+    public Unbinder unbinder;
+    public int adapterType=60;
     /**
      * Page number of the last request. It is reset to 1 on every full reload and increased by one
      * for each load-more.
@@ -79,7 +78,7 @@ public class PictureFragment extends BaseFragment implements PictureMvpView, Swi
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news, container, false);
-        unbinder7 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         setUp();
         setUpListeners();
@@ -89,7 +88,7 @@ public class PictureFragment extends BaseFragment implements PictureMvpView, Swi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder7.unbind();
+        unbinder.unbind();
         // Removes a pending delayed load-more so it cannot fire after the views are unbound.
         handler.removeCallbacks(loadMoreRunnable);
         // Drops the click callback, which refers back to this fragment.
@@ -107,7 +106,7 @@ public class PictureFragment extends BaseFragment implements PictureMvpView, Swi
         // showProgress posts its work, so the first request runs after this method has created the
         // adapter and layout manager below.
         showProgress(true);
-        adapter = new MainAdapter(getContext(), pageSize);
+        adapter = new MainAdapter(getContext(), adapterType);
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -178,17 +177,17 @@ public class PictureFragment extends BaseFragment implements PictureMvpView, Swi
         });
         adapter.setCallBackClickItem(new MainAdapter.CallBackClickItem() {
             @Override
-            public void onClick(int viewId, int itemPos) {
+            public void onClick(int id, int position) {
                 if (Utils.checkHasNetWork(getContext(), tvError)) {
-                    // itemPos is used directly as an index into newsModels, so this relies on it
+                    // position is used directly as an index into newsModels, so this relies on it
                     // matching the adapter's order.
-                    NewsModel model = newsModels.get(itemPos);
+                    NewsModel model = newsModels.get(position);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable(Common.INTENT_MODEL, model);
                     ((MainActivity) getBaseActivity()).initFragment(5, bundle);
 
                     /*event action tracker*/
-                    ((TiinActivity) getBaseActivity()).trackingEvent(getString(R.string.ANH), "PICTURE_DETAIL", model.getTitle());
+                    getBaseActivity().trackingEvent(getString(R.string.ANH), "PICTURE_DETAIL", model.getTitle());
                 }
             }
         });

@@ -1,6 +1,5 @@
 package com.sellania.tiin.ui.main_activity.fragment_main.fragment_picture;
 
-import com.androidnetworking.error.ANError;
 import com.sellania.tiin.data.DataManager;
 import com.sellania.tiin.data.model.ResponseNews;
 import com.sellania.tiin.ui.base.BasePresenter;
@@ -53,9 +52,6 @@ public class PicturePresenter<V extends PictureMvpView> extends BasePresenter<V>
                                         // A failure stops the spinner, then shows the error state.
                                         getMvpView().showProgress(false);
                                         getMvpView().showError();
-                                        if (throwable instanceof ANError) {
-                                            ANError anError = (ANError) throwable;
-                                        }
                                     }
                                 })
         );
@@ -85,9 +81,6 @@ public class PicturePresenter<V extends PictureMvpView> extends BasePresenter<V>
                                         }
                                         getMvpView().showProgress(false);
                                         getMvpView().showError();
-                                        if (throwable instanceof ANError) {
-                                            ANError anError = (ANError) throwable;
-                                        }
                                     }
                                 })
         );

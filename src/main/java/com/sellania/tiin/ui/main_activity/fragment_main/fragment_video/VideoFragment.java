@@ -27,7 +27,6 @@ import com.sellania.tiin.data.model.NewsModel;
 import com.sellania.tiin.data.model.ResponseNews;
 import com.sellania.tiin.ui.adapter.MainAdapter;
 import com.sellania.tiin.ui.base.BaseFragment;
-import com.sellania.tiin.ui.base.TiinActivity;
 import com.sellania.tiin.ui.video_detail_activity.VideoActivity;
 import com.sellania.tiin.utils.Utils;
 import com.sellania.tiin.utils.common.Common;
@@ -80,7 +79,7 @@ public class VideoFragment extends BaseFragment implements VideoMvpView, SwipeRe
     public boolean loading = false;
     public boolean lastPage = false;
 
-    public Unbinder unbinder8;
+    public Unbinder unbinder;
 
     //Handler load more
     public List<NewsModel> newsList = new ArrayList<>();
@@ -99,25 +98,24 @@ public class VideoFragment extends BaseFragment implements VideoMvpView, SwipeRe
     };
 
     public static VideoFragment newInstance() {
-        VideoFragment fragment = new VideoFragment();
-        return fragment;
+        return new VideoFragment();
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.fragment_news, container, false);
-        unbinder8 = ButterKnife.bind(this, mView);
+        View view = inflater.inflate(R.layout.fragment_news, container, false);
+        unbinder = ButterKnife.bind(this, view);
         initViews();
         setupListeners();
-        return mView;
+        return view;
     }
 
     //onDestroyView
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder8.unbind();
+        unbinder.unbind();
         // Drops a load-more still waiting on the handler, so it cannot call the presenter after
         // the views are unbound.
         handler.removeCallbacks(loadMoreRunnable);
@@ -214,15 +212,15 @@ public class VideoFragment extends BaseFragment implements VideoMvpView, SwipeRe
 
         adapter.setCallBackClickItem(new MainAdapter.CallBackClickItem() {
             @Override
-            public void onClick(int position, int type) {
+            public void onClick(int id, int position) {
 
                 if (Utils.checkHasNetWork(getContext(), tvError)) {
                     Intent intent = new Intent(getContext(), VideoActivity.class);
-                    // Only the adapter position is passed to VideoActivity.
-                    intent.putExtra(Common.INTENT_POSITION, position);
+                    // Only the item id is passed to VideoActivity.
+                    intent.putExtra(Common.INTENT_POSITION, id);
                     startActivity(intent);
                     //Tracking
-                    ((TiinActivity) getBaseActivity()).trackingEvent(getString(R.string.VIDEO), "VIDEO_DETAIL", newsList.get(type).getTitle());
+                    getBaseActivity().trackingEvent(getString(R.string.VIDEO), "VIDEO_DETAIL", newsList.get(position).getTitle());
                 }
             }
         });

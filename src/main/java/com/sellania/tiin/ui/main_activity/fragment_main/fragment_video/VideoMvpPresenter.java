@@ -6,9 +6,9 @@ import com.sellania.tiin.ui.base.MvpPresenter;
 @PerActivity
 public interface VideoMvpPresenter<V extends VideoMvpView> extends MvpPresenter<V> {
     /**
-     * page starts at 1. unit is the page size, and the fragment passes 10.
+     * page starts at 1. The fragment passes 10 as pageSize.
      */
-    void getList(int page, int unit);
+    void getList(int page, int pageSize);
 
-    void getLoadMoreList(int page, int unit);
+    void getLoadMoreList(int page, int pageSize);
 }

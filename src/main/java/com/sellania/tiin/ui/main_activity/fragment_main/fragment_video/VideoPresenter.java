@@ -1,6 +1,5 @@
 package com.sellania.tiin.ui.main_activity.fragment_main.fragment_video;
 
-import com.androidnetworking.error.ANError;
 import com.sellania.tiin.data.DataManager;
 import com.sellania.tiin.data.model.ResponseNews;
 import com.sellania.tiin.ui.base.BasePresenter;
@@ -28,11 +27,11 @@ public class VideoPresenter<V extends VideoMvpView> extends BasePresenter<V>
     }
 
     @Override
-    public void getList(int page, int unit) {
+    public void getList(int page, int pageSize) {
         // The subscription is held in the composite disposable, so clearing it cancels an
         // in-flight request.
         getCompositeDisposable().add(getDataManager()
-                .getListVideoObservable(page, unit)
+                .getListVideoObservable(page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseNews>() {
@@ -58,19 +57,14 @@ public class VideoPresenter<V extends VideoMvpView> extends BasePresenter<V>
                         // as it was.
                         getMvpView().showProgress(false);
                         getMvpView().showError();
-
-                        if (throwable instanceof ANError) {
-                            ANError anError = (ANError) throwable;
-
-                        }
                     }
                 }));
     }
 
     @Override
-    public void getLoadMoreList(int page, int unit) {
+    public void getLoadMoreList(int page, int pageSize) {
         getCompositeDisposable().add(getDataManager()
-                .getListVideoObservable(page, unit)
+                .getListVideoObservable(page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseNews>() {
@@ -92,11 +86,6 @@ public class VideoPresenter<V extends VideoMvpView> extends BasePresenter<V>
 
                         getMvpView().showProgress(false);
                         getMvpView().showError();
-
-                        if (throwable instanceof ANError) {
-                            ANError anError = (ANError) throwable;
-
-                        }
                     }
                 }));
     }
