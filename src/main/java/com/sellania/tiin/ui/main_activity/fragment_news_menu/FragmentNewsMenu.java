@@ -33,7 +33,6 @@ import com.sellania.tiin.utils.Utils;
 import com.sellania.tiin.utils.common.Common;
 import com.sellania.tiin.utils.wiget.PaginationScrollListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
@@ -226,7 +225,7 @@ public class FragmentNewsMenu extends BaseFragment implements NewsMenuMvpView, S
         });
         adapter.setCallBackClickItem(new MainAdapter.CallBackClickItem() {
             @Override
-            public void onClick(int type, int position) {
+            public void onClick(int id, int position) {
                 // Positions outside newsList are ignored, for example a tap just after the list
                 // was cleared.
                 if(Utils.checkHasNetWork(getContext(), tvError) && newsList!=null) {
@@ -236,7 +235,7 @@ public class FragmentNewsMenu extends BaseFragment implements NewsMenuMvpView, S
                     Bundle bundle = new Bundle();
                     // The host activity must be a MainActivity. The selected model travels as a
                     // Serializable.
-                    bundle.putSerializable(Common.INTENT_ID_NOTI, (Serializable) newsList.get(position));
+                    bundle.putSerializable(Common.INTENT_ID_NOTI, newsList.get(position));
                     ((MainActivity) getBaseActivity()).initFragment(7, bundle);
                 }
             }

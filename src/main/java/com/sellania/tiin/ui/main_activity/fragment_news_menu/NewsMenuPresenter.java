@@ -1,6 +1,5 @@
 package com.sellania.tiin.ui.main_activity.fragment_news_menu;
 
-import com.androidnetworking.error.ANError;
 import com.sellania.tiin.data.DataManager;
 import com.sellania.tiin.data.model.ResponseNews;
 import com.sellania.tiin.ui.base.BasePresenter;
@@ -52,9 +51,6 @@ public class NewsMenuPresenter<V extends NewsMenuMvpView> extends BasePresenter<
                                 // panel.
                                 getMvpView().showProgress(false);
                                 getMvpView().showError();
-                                if (throwable instanceof ANError) {
-                                    ANError anError = (ANError) throwable;
-                                }
                             }
                         }));
     }
@@ -85,9 +81,6 @@ public class NewsMenuPresenter<V extends NewsMenuMvpView> extends BasePresenter<
                                 // A load-more failure only stops the spinner. No error is shown,
                                 // and the view's loading flag is not cleared here.
                                 getMvpView().showProgress(false);
-                                if (throwable instanceof ANError) {
-                                    ANError anError = (ANError) throwable;
-                                }
                             }
                         }));
     }

@@ -74,10 +74,10 @@ public class FragmentNotification extends BaseFragment {
         // parse or the sort throws. This runs before the adapter is built so the adapter sees the
         // sorted order.
         Collections.sort(newsList, new Comparator<NewsModel>() {//compare date
-            public int compare(NewsModel obj1, NewsModel obj2) {
-                Long t = Long.parseLong(obj1.getDatePub());
-                Long r = Long.parseLong(obj2.getDatePub());
-                return Long.compare(r, t);
+            public int compare(NewsModel first, NewsModel second) {
+                Long firstTime = Long.parseLong(first.getDatePub());
+                Long secondTime = Long.parseLong(second.getDatePub());
+                return Long.compare(secondTime, firstTime);
             }
         });
 

@@ -149,22 +149,22 @@ public class FragmentSearch extends BaseFragment implements SearchMvpView, View.
     }
 
     @Override
-    public void showList(ResponseNews mListNews) {
-        List<NewsModel> mList;
-        if (mListNews.getListNews() == null) {
+    public void showList(ResponseNews responseNews) {
+        List<NewsModel> news;
+        if (responseNews.getListNews() == null) {
             // The error view is shown only while the stored query equals the trimmed text in the
             // box.
             if (query.equals(edtSearch.getText().toString().trim())) {
                 llError.setVisibility(View.VISIBLE);
             }
-        } else if (mListNews.size() != 0) {
-            mList = mListNews.getListNews();
+        } else if (responseNews.size() != 0) {
+            news = responseNews.getListNews();
             // Both lists are replaced together. Click handling indexes newsList with adapter
             // positions, so both must hold the same items in the same order.
             newsList.clear();
             adapter.removeAll();
-            adapter.addAll(mList);
-            newsList.addAll(mList);
+            adapter.addAll(news);
+            newsList.addAll(news);
             if (page <= 99999) {
                 adapter.addLoadingFooter();
             }
@@ -176,7 +176,7 @@ public class FragmentSearch extends BaseFragment implements SearchMvpView, View.
     }
 
     @Override
-    public void showLoadMoreList(ResponseNews mListNews) {
+    public void showLoadMoreList(ResponseNews responseNews) {
 
     }
 
@@ -320,26 +320,26 @@ public class FragmentSearch extends BaseFragment implements SearchMvpView, View.
 
         adapter.setCallBackClickItem(new MainAdapter.CallBackClickItem() {
             @Override
-            public void onClick(int position,int positionClickItem) {
+            public void onClick(int id, int position) {
                 if (Utils.checkHasNetWork(getContext(), ivBack)) {
                     // Bound views are null after onDestroyView.
                     if(edtSearch == null) return;
                     edtSearch.clearFocus();
                     hideKeyboard();
-                    // Type 2 opens VideoActivity with the adapter position, not the list index.
+                    // Type 2 opens VideoActivity with the item id.
                     // Type 3 calls initFragment(5) with the model, and any other type calls
                     // initFragment(7). The host must be a MainActivity.
-                    if (newsList.get(positionClickItem).getType() == 2) {
-                        Intent mIntent = new Intent(getContext(), VideoActivity.class);
-                        mIntent.putExtra(Common.INTENT_POSITION, position);
-                        startActivity(mIntent);
-                    } else if (newsList.get(positionClickItem).getType() == 3) {
-                        Bundle mBundle = new Bundle();
-                        mBundle.putSerializable(Common.INTENT_MODEL, newsList.get(positionClickItem));
-                        ((MainActivity) getBaseActivity()).initFragment(5, mBundle);
+                    if (newsList.get(position).getType() == 2) {
+                        Intent intent = new Intent(getContext(), VideoActivity.class);
+                        intent.putExtra(Common.INTENT_POSITION, id);
+                        startActivity(intent);
+                    } else if (newsList.get(position).getType() == 3) {
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable(Common.INTENT_MODEL, newsList.get(position));
+                        ((MainActivity) getBaseActivity()).initFragment(5, bundle);
                     }else {
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable(Common.INTENT_ID_NOTI, newsList.get(positionClickItem));
+                        bundle.putSerializable(Common.INTENT_ID_NOTI, newsList.get(position));
                         ((MainActivity) getBaseActivity()).initFragment(7, bundle);
                     }
                 }

@@ -1,6 +1,5 @@
 package com.sellania.tiin.ui.main_activity.fragment_search;
 
-import com.androidnetworking.error.ANError;
 import com.sellania.tiin.data.DataManager;
 import com.sellania.tiin.ui.base.BasePresenter;
 import com.sellania.tiin.utils.rx.SchedulerProvider;
@@ -41,9 +40,6 @@ public class SearchPresenter<V extends SearchMvpView>
                     if (!isViewAttached()) return;
                     // On failure only the progress indicator changes; no error reaches the view.
                     getMvpView().showProgress(false);
-                    if (throwable instanceof ANError) {
-                        ANError anError = (ANError) throwable;
-                    }
                 }));
     }
 
@@ -60,9 +56,6 @@ public class SearchPresenter<V extends SearchMvpView>
                 }, throwable -> {
                     if (!isViewAttached()) return;
                     getMvpView().showProgress(false);
-                    if (throwable instanceof ANError) {
-                        ANError anError = (ANError) throwable;
-                    }
                 }));
     }
 }
