@@ -51,7 +51,7 @@ public class ChildDetailNewsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         void onClickError(NewsModel news);
 
-        void onClickPlayVideo(NewsItemModel item, NewsDetailVideoHolder newsDetailVideoHo, int pos);
+        void onClickPlayVideo(NewsItemModel item, NewsDetailVideoHolder videoHolder, int adapterPosition);
 
         void onDetachVideoNews(boolean isClosePlayer, FrameLayout frVideo);
     }
@@ -177,14 +177,14 @@ public class ChildDetailNewsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     newsDetailTextHolder.bind(newsTextItem);
                     break;
                 case 3:
-                    NewsItemModel newsPictureIc = blocks.get(position - 1);
+                    NewsItemModel pictureBlock = blocks.get(position - 1);
                     NewsDetailImageHolder newsDetailImageHolder = (NewsDetailImageHolder) holder;
-                    newsDetailImageHolder.bind(newsPictureIc);
+                    newsDetailImageHolder.bind(pictureBlock);
                     break;
                 case 4:
-                    NewsItemModel newsVideoIc = blocks.get(position - 1);
+                    NewsItemModel videoBlock = blocks.get(position - 1);
                     NewsDetailVideoHolder newsDetailVideoHolder = (NewsDetailVideoHolder) holder;
-                    newsDetailVideoHolder.bind(newsVideoIc, position, newsDetailVideoHolder);
+                    newsDetailVideoHolder.bind(videoBlock, position, newsDetailVideoHolder);
                     break;
                 case 5:
                     NewsDetailAuthorHolder newsDetailAuthorHolder = (NewsDetailAuthorHolder) holder;
@@ -199,11 +199,11 @@ public class ChildDetailNewsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     break;
                 case 8:
                     // related items follow header, blocks, author, error and the related title
-                    int postIndex = position - (blocks.size() + 4);
+                    int relatedIndex = position - (blocks.size() + 4);
                     // The range check keeps a key row with no matching related model from binding
                     // stale data.
-                    if (postIndex >= 0 && postIndex < relatedNews.size() && relatedNews.size() > 0) {
-                        NewsModel relatedModel = relatedNews.get(postIndex);
+                    if (relatedIndex >= 0 && relatedIndex < relatedNews.size() && relatedNews.size() > 0) {
+                        NewsModel relatedModel = relatedNews.get(relatedIndex);
                         NewsDetailRelatedHolder newsDetailRelatedHolder = (NewsDetailRelatedHolder) holder;
                         newsDetailRelatedHolder.bind(relatedModel);
                     }
@@ -354,8 +354,8 @@ public class ChildDetailNewsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             content = itemView.findViewById(R.id.tv_detail_content);
         }
 
-        public void bind(NewsItemModel newsItemIc) {
-            this.content.setText(Html.fromHtml(newsItemIc.getContent()));
+        public void bind(NewsItemModel textBlock) {
+            this.content.setText(Html.fromHtml(textBlock.getContent()));
             content.setLinksClickable(true);
             content.setMovementMethod(new TextViewLinkHandler() {
                 @Override
@@ -406,8 +406,8 @@ public class ChildDetailNewsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             image = itemView.findViewById(R.id.iv_detail_image);
         }
 
-        public void bind(NewsItemModel newsPictureIc) {
-            int w = 0, h = 0;
+        public void bind(NewsItemModel pictureBlock) {
+            int w = 0;
             DisplayMetrics displayMetrics = new DisplayMetrics();
             WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             // Without a window manager the metrics stay zero, so the image gets a 0x0 size.
@@ -423,15 +423,14 @@ public class ChildDetailNewsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The block's height to width ratio keeps the aspect. Example: a 800x600 block on a
             // 1080-wide side gives 0.75 and a height of 810. A width of 0 gives an infinite ratio
             // (NaN when both are 0), which the int cast turns into Integer.MAX_VALUE (or 0).
-            float evalueteH = (float) newsPictureIc.getHeight() / newsPictureIc.getWidth();
+            float heightRatio = (float) pictureBlock.getHeight() / pictureBlock.getWidth();
             // This cast requires the image's parent in item_news_detail_image to be a
             // RelativeLayout.
-            RelativeLayout.LayoutParams enParams = (RelativeLayout.LayoutParams) this.image.getLayoutParams();
-            enParams.width = w;
-            h = (int) (enParams.width * evalueteH);
-            enParams.height = h;
-            image.setLayoutParams(enParams);
-            ImageManager.showImageHomeV2(context, newsPictureIc.getImage(), this.image);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.image.getLayoutParams();
+            layoutParams.width = w;
+            layoutParams.height = (int) (layoutParams.width * heightRatio);
+            image.setLayoutParams(layoutParams);
+            ImageManager.showImageHomeV2(context, pictureBlock.getImage(), this.image);
         }
     }
 
@@ -455,8 +454,8 @@ public class ChildDetailNewsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          * The position and holder are captured at bind time. playingPosition therefore holds the
          * adapter position the row had when it was bound.
          */
-        public void bind(final NewsItemModel newsVideoIc, final int position, final NewsDetailVideoHolder holder) {
-            ImageManager.showImageNormalV2(context, newsVideoIc.getImage(), this.thumbImage);
+        public void bind(final NewsItemModel videoBlock, final int position, final NewsDetailVideoHolder holder) {
+            ImageManager.showImageNormalV2(context, videoBlock.getImage(), this.thumbImage);
             playButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -465,7 +464,7 @@ public class ChildDetailNewsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // holder recorded as current.
                     playButton.setVisibility(View.GONE);
                     thumbImage.setVisibility(View.GONE);
-                    eventListener.onClickPlayVideo(newsVideoIc, holder, position);
+                    eventListener.onClickPlayVideo(videoBlock, holder, position);
                     // A stored holder reused for this very row keeps its overlay hidden.
                     if (currentVideoHolder != null && currentVideoHolder != holder) {
                         currentVideoHolder.thumbImage.setVisibility(View.VISIBLE);

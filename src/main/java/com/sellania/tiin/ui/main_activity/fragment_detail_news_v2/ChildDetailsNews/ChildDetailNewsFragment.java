@@ -176,7 +176,7 @@ public class ChildDetailNewsFragment extends BaseFragment implements ChildDetail
             }
 
             @Override
-            public void onDetachVideoNews(boolean cusRerror, FrameLayout flControl) {
+            public void onDetachVideoNews(boolean isClosePlayer, FrameLayout flControl) {
 
             }
         });
@@ -197,7 +197,7 @@ public class ChildDetailNewsFragment extends BaseFragment implements ChildDetail
         // The presenter is detached first, so late responses are dropped by its isViewAttached
         // checks. Pending refresh runs are removed so none of them reach the detached presenter.
         presenter.onDetach();
-        handler.removeCallbacks(detailRefreshRunnable);
+        handler.removeCallbacks(relatedRefreshRunnable);
         ((MainActivity) getBaseActivity()).stopVideo(1);
         super.onDestroyView();
         butterKnifeUnbinder.unbind();
@@ -313,7 +313,7 @@ public class ChildDetailNewsFragment extends BaseFragment implements ChildDetail
     /**
      * Re-requests only related news, and does nothing when there is no model.
      */
-    private final Runnable detailRefreshRunnable = new Runnable() {
+    private final Runnable relatedRefreshRunnable = new Runnable() {
 
         @Override
         public void run() {

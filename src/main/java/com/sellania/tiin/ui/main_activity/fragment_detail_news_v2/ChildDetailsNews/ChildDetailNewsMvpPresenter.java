@@ -8,7 +8,7 @@ public interface ChildDetailNewsMvpPresenter<V extends ChildDetailNewsMvpView> e
     /**
      * The argument is the article id that the fragment passes.
      */
-    void getDetailNews(int topicsRequest);
+    void getDetailNews(int id);
 
-    void getRelatedNews(int topicsRequest);
+    void getRelatedNews(int id);
 }

@@ -10,7 +10,7 @@ public interface ChildDetailNewsMvpView extends MvpView {
      */
     void showList(NewsModel newsModel);
 
-    void showProgress(boolean b);
+    void showProgress(boolean isShow);
 
     /**
      * A null response means the related request failed.

@@ -1,6 +1,5 @@
 package com.sellania.tiin.ui.main_activity.fragment_detail_news_v2.ChildDetailsNews;
 
-import com.androidnetworking.error.ANError;
 import com.sellania.tiin.data.DataManager;
 import com.sellania.tiin.data.model.NewsModel;
 import com.sellania.tiin.data.model.ResponseNews;
@@ -47,9 +46,6 @@ public class ChildDetailNewsPresenter<V extends ChildDetailNewsMvpView> extends 
                         if (!isViewAttached())
                             return;
                         getMvpView().showProgress(false);
-                        if (throwable instanceof ANError) {
-                            ANError anError = (ANError) throwable;
-                        }
                         // Any error reaches the view as null, which the fragment treats as a
                         // failed request and may retry.
                         getMvpView().showList(null);
@@ -77,9 +73,6 @@ public class ChildDetailNewsPresenter<V extends ChildDetailNewsMvpView> extends 
                         if (!isViewAttached())
                             return;
                         getMvpView().showProgress(false);
-                        if (throwable instanceof ANError) {
-                            ANError anError = (ANError) throwable;
-                        }
                         // Errors are passed on as null so that the fragment's related-news retry
                         // can run.
                         getMvpView().showNewsRelated(null);

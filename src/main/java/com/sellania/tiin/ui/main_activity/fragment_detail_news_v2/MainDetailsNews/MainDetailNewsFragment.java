@@ -71,7 +71,7 @@ public class MainDetailNewsFragment extends BaseFragment implements MainDetailNe
     @BindView(R.id.fragment_detail_news)
     public RelativeLayout fragmentDetailNews;
 
-    public Unbinder unbinder2;
+    public Unbinder unbinder;
     /**
      * Starts at 1, and showList retries while it is at most 3. A null response therefore triggers
      * at most three extra requests.
@@ -103,7 +103,7 @@ public class MainDetailNewsFragment extends BaseFragment implements MainDetailNe
         // Views must be bound before setupViewPager touches tvTitle and the pager. The presenter
         // must be injected and attached before the delayed list request runs.
         View view = inflater.inflate(R.layout.fragment_detail_news, container, false);
-        unbinder2 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         getActivityComponent().inject(this);
         presenter.onAttach(this);
         setupViewPager();
@@ -116,7 +116,7 @@ public class MainDetailNewsFragment extends BaseFragment implements MainDetailNe
         presenter.onDetach();
         // Drops the pending delayed load so it cannot reach the presenter after detach.
         handler.removeCallbacks(showProgressRunnable);
-        unbinder2.unbind();
+        unbinder.unbind();
     }
 
     @OnClick(R.id.iv_back)
@@ -150,18 +150,18 @@ public class MainDetailNewsFragment extends BaseFragment implements MainDetailNe
     public void showList(ResponseNews response) {
         if (response != null) {
             if (response.getListNews() != null && response.getListNews().size() > 0) {
-                for (int ii = 0; ii < response.getListNews().size(); ii++) {
-                    NewsModel newsModel1 = response.getListNews().get(ii);
+                for (int i = 0; i < response.getListNews().size(); i++) {
+                    NewsModel relatedNews = response.getListNews().get(i);
                     if (newsModel == null) return;
 
                     {
                         // the opened news is already the first page, and a recreated view's second
                         // load finds the other pages there too
-                        if (newsModel1.getId() != newsModel.getId() && !newsList.contains(newsModel1))
+                        if (relatedNews.getId() != newsModel.getId() && !newsList.contains(relatedNews))
                         {
-                            ChildDetailNewsFragment fragment = ChildDetailNewsFragment.newsInstance(newsModel1);
+                            ChildDetailNewsFragment fragment = ChildDetailNewsFragment.newsInstance(relatedNews);
                             adapter.addFragment(fragment, "");
-                            newsList.add(newsModel1);
+                            newsList.add(relatedNews);
 
                         }
                     }
@@ -247,9 +247,9 @@ public class MainDetailNewsFragment extends BaseFragment implements MainDetailNe
                 ((MainActivity) (getBaseActivity())).stopVideo(1);
 
                 for (int i = 0; i < adapter.getCount(); i++) {
-                    ChildDetailNewsFragment childDetailNewsFragmentPair = (ChildDetailNewsFragment) adapter.getItem(i);
-                    if (childDetailNewsFragmentPair != null) {
-                        childDetailNewsFragmentPair.onPageChange();
+                    ChildDetailNewsFragment childFragment = (ChildDetailNewsFragment) adapter.getItem(i);
+                    if (childFragment != null) {
+                        childFragment.onPageChange();
                         break;
                     }
                 }
@@ -287,7 +287,7 @@ public class MainDetailNewsFragment extends BaseFragment implements MainDetailNe
 
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
-        share.setFlags(4194304);
+        share.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 
         if (newsModel.getTitle() != null) {
             share.putExtra(Intent.EXTRA_SUBJECT, (newsModel.getTitle()));

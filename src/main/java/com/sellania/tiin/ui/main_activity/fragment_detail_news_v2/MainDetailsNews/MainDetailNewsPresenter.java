@@ -1,6 +1,5 @@
 package com.sellania.tiin.ui.main_activity.fragment_detail_news_v2.MainDetailsNews;
 
-import com.androidnetworking.error.ANError;
 import com.sellania.tiin.data.DataManager;
 import com.sellania.tiin.data.model.ResponseNews;
 import com.sellania.tiin.ui.base.BasePresenter;
@@ -51,10 +50,6 @@ public class MainDetailNewsPresenter<V extends MainDetailNewsMvpView> extends Ba
                         }
 
                         getMvpView().showProgress(false);
-                        if (throwable instanceof ANError) {
-                            ANError error = (ANError) throwable;
-
-                        }
                         // Every error, whatever its type, reaches the view as showList(null),
                         // which the fragment treats as a cue to retry.
                         getMvpView().showList(null);
