@@ -20,10 +20,10 @@ public class FragmentDetailPictureAdapter extends FragmentStatePagerAdapter {
     public ArrayList<NewsModel> newsList;
     public String title;
 
-    public FragmentDetailPictureAdapter(FragmentManager fm,  Context context, ArrayList<NewsModel> newsList,String ttile) {
+    public FragmentDetailPictureAdapter(FragmentManager fm,  Context context, ArrayList<NewsModel> newsList,String title) {
         super(fm);
         this.newsList = newsList;
-        this.title = ttile;
+        this.title = title;
         // Pages are built once here. Changing newsList later does not change getCount, which
         // counts pictureFragments.
         populateFragments();

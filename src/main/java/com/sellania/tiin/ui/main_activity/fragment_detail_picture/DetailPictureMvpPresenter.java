@@ -8,5 +8,5 @@ public interface DetailPictureMvpPresenter<V extends DetailPictureMvpView> exten
   /**
    * Requests the pictures for one news id; the result goes to the attached view.
    */
-  void getList(int idnews);
+  void getList(int newsId);
 }

@@ -1,6 +1,5 @@
 package com.sellania.tiin.ui.main_activity.fragment_detail_picture;
 
-import com.androidnetworking.error.ANError;
 import com.sellania.tiin.data.DataManager;
 import com.sellania.tiin.data.model.ResponseNews;
 import com.sellania.tiin.ui.base.BasePresenter;
@@ -23,11 +22,11 @@ public class DetailPicturePresenter<V extends DetailPictureMvpView> extends Base
     super(dataManager, schedulerProvider, compositeDisposable);
   }
   @Override
-  public void getList(int idnews) {
+  public void getList(int newsId) {
     // The subscription goes into the shared composite disposable, so it can be disposed together
     // with the presenter's other requests.
     getCompositeDisposable().add(
-        getDataManager().getListDetailPictureObservable(idnews)
+        getDataManager().getListDetailPictureObservable(newsId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<ResponseNews>() {
@@ -48,9 +47,6 @@ public class DetailPicturePresenter<V extends DetailPictureMvpView> extends Base
                 }
                 // On any error the progress bar is hidden and showList is never called.
                 getMvpView().showProgress(false);
-                if (throwable instanceof ANError) {
-                  ANError anError = (ANError) throwable;
-                }
               }
             }));
   }

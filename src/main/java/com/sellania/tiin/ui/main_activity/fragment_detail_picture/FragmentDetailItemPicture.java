@@ -41,7 +41,7 @@ public class FragmentDetailItemPicture extends BaseFragment {
   public NewsModel newsModel;
   public String title;
   public String htmlShapo;
-  public Unbinder unbinder3;
+  public Unbinder unbinder;
   //bottom sheet
   public BottomSheetBehavior bottomSheetBehavior;
   public boolean actionBarVisible = true;
@@ -51,7 +51,7 @@ public class FragmentDetailItemPicture extends BaseFragment {
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_detail_item_picture, container, false);
-    unbinder3 = ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
     getActivityComponent().inject(this);
     // If no model was set before the view was created, the page keeps the layout defaults. The
     // bottom sheet and the tap handler are still set up.
@@ -66,7 +66,7 @@ public class FragmentDetailItemPicture extends BaseFragment {
       LinkTextView.LENGTH_READ_MORE_DEFAULT = 200;
       tvContent.setOnLinkListener(new LinkTextView.OnLinkListener() {
         @Override
-        public void onLink(String s, int i) {
+        public void onLink(String url, int linkType) {
         }
       });
       tvContent.setOnReadMoreListener(new LinkTextView.OnReadMoreListener() {
@@ -84,7 +84,6 @@ public class FragmentDetailItemPicture extends BaseFragment {
         tvContent.asyncSetText(htmlShapo.trim(), true);
       }
       tvContent.measure(0, 0);
-      int paddingStart = tvContent.getMeasuredHeight();
     }
     View bottomSheet = view.findViewById(R.id.frame_layout_content);
     bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
@@ -108,11 +107,11 @@ public class FragmentDetailItemPicture extends BaseFragment {
   /**
    * Must be called before onCreateView, which reads the model only once.
    */
-  public void setNewsModel(NewsModel newsModel1) {
-    newsModel = newsModel1;
+  public void setNewsModel(NewsModel newsModel) {
+    this.newsModel = newsModel;
   }
-  public void setTitle (String title1) {
-    title = title1;
+  public void setTitle (String title) {
+    this.title = title;
   }
 
   /**
@@ -152,6 +151,6 @@ public class FragmentDetailItemPicture extends BaseFragment {
     super.onDestroyView();
     // Reset so that the next page opens with its sheet expanded.
     Common.CHECK_PICTURE = true;
-    unbinder3.unbind();
+    unbinder.unbind();
   }
 }

@@ -68,7 +68,7 @@ public class FragmentDetailPicture extends BaseFragment implements DetailPicture
   public boolean actionBarShown = false;
   @Inject
   public DetailPicturePresenter<DetailPictureMvpView> presenter;
-  public Unbinder unbinder4;
+  public Unbinder unbinder;
   public FragmentDetailPictureAdapter adapter;
   public ArrayList<NewsModel> newsList = new ArrayList<>();
   public FragmentDetailPicture() {
@@ -89,7 +89,7 @@ public class FragmentDetailPicture extends BaseFragment implements DetailPicture
     // Registered here and unregistered in onDestroyView, so events arrive only while the view
     // exists.
     EventBus.getDefault().register(this);
-    unbinder4 = ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
     getActivityComponent().inject(this);
     circleIndicator.setVisibility(View.GONE);
     if (bundle != null) {
@@ -111,7 +111,7 @@ public class FragmentDetailPicture extends BaseFragment implements DetailPicture
     super.onDestroyView();
     // A list that arrives later is dropped instead of reaching the unbound views.
     presenter.onDetach();
-    unbinder4.unbind();
+    unbinder.unbind();
     EventBus.getDefault().unregister(this);
   }
   @Subscribe(threadMode = ThreadMode.MAIN)
