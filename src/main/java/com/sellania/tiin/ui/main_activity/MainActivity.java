@@ -85,7 +85,7 @@ public class MainActivity extends TiinActivity implements VideoControllerView.On
     @BindView(R.id.iv_close_video_mini)
     public ImageView ivCloseVideoMini;
     @BindView(R.id.frame_video_next)
-    public FrameLayout layout_video;
+    public FrameLayout frameVideoNext;
     @BindView(R.id.root_frame_video)
     public RelativeLayout rootFrameVideo;
     @BindView(R.id.ll_frame_menu)
@@ -282,7 +282,7 @@ public class MainActivity extends TiinActivity implements VideoControllerView.On
                 if (playbackState == ExoPlayer.STATE_ENDED) {
                     stopVideo(0);
 
-                    if (layout_video != null) {
+                    if (frameVideoNext != null) {
                         rootFrameVideo.setVisibility(View.GONE);
                     }
                 }
@@ -350,7 +350,7 @@ public class MainActivity extends TiinActivity implements VideoControllerView.On
                             removeFragment(fragment);
                             break;
                         } else if (fragment instanceof MainDetailNewsFragment) {
-                            if (layout_video != null) {
+                            if (frameVideoNext != null) {
                                 // The video view lives inside the detail fragment's layout, so it
                                 // is pulled out before that fragment goes away.
                                 detachVideoView();
@@ -370,7 +370,7 @@ public class MainActivity extends TiinActivity implements VideoControllerView.On
     }
 
     public void hideVideoPlayerMini() {
-        if (layout_video != null) {
+        if (frameVideoNext != null) {
             rootFrameVideo.setVisibility(View.GONE);
             isShowMiniVideoPlayer = false;
         }
@@ -851,7 +851,7 @@ public class MainActivity extends TiinActivity implements VideoControllerView.On
                 }
                 currentVideoPos = currentPos;
                 isShowMiniVideoPlayer = true;
-                videoStage = layout_video;
+                videoStage = frameVideoNext;
                 break;
 
             case 1:

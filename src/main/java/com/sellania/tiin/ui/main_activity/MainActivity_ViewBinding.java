@@ -81,7 +81,7 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
 
-    target.layout_video = Utils.findRequiredViewAsType(source, R.id.frame_video_next, "field 'layout_video'", FrameLayout.class);
+    target.frameVideoNext = Utils.findRequiredViewAsType(source, R.id.frame_video_next, "field 'frameVideoNext'", FrameLayout.class);
     View view;
     // Throws if the layout lacks this id. The quoted text names the field and method for that
     // error message, so keep it in step with any rename.
@@ -293,7 +293,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // Activity fields become null after this. Code that runs after unbind() must not touch them.
-    target.layout_video = null;
+    target.frameVideoNext = null;
     target.ivCloseVideoMini = null;
     target.frameMain = null;
     target.llFrameMenu = null;

@@ -271,9 +271,9 @@ public class ChildDetailNewsFragment extends BaseFragment implements ChildDetail
     }
 
     /**
-     * With checkPos false, the video moves to the activity's layout_video unless the mini player
+     * With checkPos false, the video moves to the activity's frameVideoNext unless the mini player
      * is showing. With checkPos true, it follows scrolling: when its row leaves the visible range
-     * it is parked in layout_video and videoPending is set, and when the row returns it is
+     * it is parked in frameVideoNext and videoPending is set, and when the row returns it is
      * re-attached to the row's flDetailVideo.
      */
     public void updateVideoPlayer(boolean checkPos) {
@@ -283,7 +283,7 @@ public class ChildDetailNewsFragment extends BaseFragment implements ChildDetail
             if (mainActivity.isPlaying) {
                 if (!checkPos) {
                     if (!mainActivity.isShowMiniVideoPlayer)
-                        mainActivity.setVideoStage(mainActivity.layout_video, mainActivity.getCurrentVideoPos(), 0);
+                        mainActivity.setVideoStage(mainActivity.frameVideoNext, mainActivity.getCurrentVideoPos(), 0);
                     return;
                 }
 
@@ -301,7 +301,7 @@ public class ChildDetailNewsFragment extends BaseFragment implements ChildDetail
                     }
                 } else {
                     if (!mainActivity.isShowMiniVideoPlayer) {
-                        mainActivity.setVideoStage(mainActivity.layout_video, mainActivity.getCurrentVideoPos(), 0);
+                        mainActivity.setVideoStage(mainActivity.frameVideoNext, mainActivity.getCurrentVideoPos(), 0);
                         videoPending = 1;
                     }
                 }
