@@ -28,7 +28,6 @@ import com.sellania.tiin.data.model.NewsItemModel;
 import com.sellania.tiin.data.model.NewsModel;
 import com.sellania.tiin.data.model.ResponseNews;
 import com.sellania.tiin.ui.base.BaseFragment;
-import com.sellania.tiin.ui.base.TiinActivity;
 import com.sellania.tiin.ui.dialog.ErrorDialog;
 import com.sellania.tiin.ui.main_activity.MainActivity;
 import com.sellania.tiin.utils.common.Common;
@@ -242,7 +241,7 @@ public class ChildDetailNewsFragment extends BaseFragment implements ChildDetail
     }
 
     public void logFirebaseAnalytic(NewsModel newsModel) {
-        ((TiinActivity) getBaseActivity()).trackingEvent(getString(R.string.TINTUC), "NEWS_DETAIL", newsModel.getTitle());
+        getBaseActivity().trackingEvent(getString(R.string.TINTUC), "NEWS_DETAIL", newsModel.getTitle());
     }
 
     @Override
